@@ -1,0 +1,209 @@
+package com.evvelix.b.channel;
+
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Variable;
+import com.evvelix.interpreter.booleans.BooleanExpr;
+import com.evvelix.interpreter.booleans.BooleanVariableRef;
+import com.evvelix.interpreter.bytes.ByteExpr;
+import com.evvelix.interpreter.bytes.ByteVariableRef;
+import com.evvelix.complex.Complex;
+import com.evvelix.complex.ComplexExpr;
+import com.evvelix.complex.ComplexVariable;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.b.expression.StringExpression;
+import com.evvelix.b.expression.StringVariableRef;
+import com.evvelix.b.floats.FloatExpr;
+import com.evvelix.b.floats.FloatReference;
+import com.evvelix.b.ints.IntExpr;
+import com.evvelix.b.ints.IntReference;
+import com.evvelix.expr.longs.LongExpression;
+import com.evvelix.expr.longs.LongVariable;
+import com.evvelix.expr.shorts.ShortExpression;
+import com.evvelix.expr.shorts.ShortVariable;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class FileChannel implements Channel {
+	private int chan;
+	private FileInputStream fin;
+	private DataInputStream din;
+	private FileOutputStream fout;
+	private DataOutputStream out;
+	
+	FileChannel(int chan, String fileName, String type) {
+		this.chan = chan;
+		File dir = ChannelRegistry.getBaseDir();
+		fileName = fileName.trim();
+		String path = fileName;
+		if (!fileName.startsWith("/"))
+			path = dir.getAbsolutePath()+File.separatorChar+fileName;
+		if ("r".equalsIgnoreCase(type)) {
+			try {
+				fin = new FileInputStream(path);
+				din = new DataInputStream(fin);
+			} catch (FileNotFoundException e) {
+				String str = String.format("File %s not found",fileName);
+				throw new RuntimeException(str);
+			}
+		} else if ("w".equalsIgnoreCase(type)) {
+			try {
+				fout = new FileOutputStream(path);
+				out = new DataOutputStream(fout);
+			} catch (FileNotFoundException e) {
+				String str = String.format("File %s not found",fileName);
+				throw new RuntimeException(str);
+			}
+		} else if ("a".equalsIgnoreCase(type)) {
+			try {
+				fout = new FileOutputStream(path, true);
+				out = new DataOutputStream(fout);
+			} catch (FileNotFoundException e) {
+				String str = String.format("File %s not found",fileName);
+				throw new RuntimeException(str);
+			}
+		} else {
+			String str = String.format("Trying to open channel %d with unsupported openMode (%s)",chan,type);
+			throw new RuntimeException(str);
+		}
+	}
+	
+	@Override
+	public void close() {
+		if (din != null) {
+			try {
+				din.close();
+			} catch (IOException e) {
+			} finally {
+				din = null;
+			}
+		}
+		if (out != null) {
+			try {
+				out.close();
+			} catch (IOException e) {
+			} finally {
+				out = null;
+			}
+		}
+	}
+
+	@Override
+	public void writeLine(Argument val) {
+		try {
+			String str = null;
+			if (val instanceof BooleanExpr)
+				str = Boolean.toString(((BooleanExpr)val).evaluateBoolean());
+			else if (val instanceof ByteExpr)
+				str = Byte.toString(((ByteExpr)val).evaluateByte());
+			else if (val instanceof ShortExpression)
+				str = Short.toString(((ShortExpression)val).evaluateShort());
+			else if (val instanceof IntExpr)
+				str = Integer.toString(((IntExpr)val).evaluate());
+			else if (val instanceof LongExpression)
+				str = Long.toString(((LongExpression)val).evaluateLong());
+			else if (val instanceof FloatExpr)
+				str = Float.toString(((FloatExpr)val).evaluateFloat());
+			else if (val instanceof DoubleExpression)
+				str = Double.toString(((DoubleExpression)val).evaluateDouble());
+			else if (val instanceof ComplexExpr) {
+				Complex c = ((ComplexExpr)val).evaluate();
+				str = c.toString();
+			} else if (val instanceof StringExpression)
+				str = ((StringExpression)val).stringValue();
+			else {
+				throw new RuntimeException(String.format("Error writing unsupported data type to channel %d",chan));
+			}
+			if (str != null)
+				str += "\n";
+			else
+				str = "\n";
+			out.writeBytes(str);
+		} catch (IOException e) {
+			throw new RuntimeException(String.format("Error writing data to channel %d (%s)",chan,e.getMessage()));
+		}
+	}
+
+	@Override
+	public void readLine(Variable val) {
+		try {
+			if (val instanceof StringVariableRef) {
+				((StringVariableRef)val).setValue(din.readLine());
+			} else {
+				throw new RuntimeException(String.format("Error reading unsupported data type from channel %d",chan));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(String.format("Error reading data from channel %d (%s)",chan,e.getMessage()));
+		}
+	}
+
+	@Override
+	public void writeValue(Argument val) {
+		try {
+			if (val instanceof BooleanExpr)
+				out.writeBoolean(((BooleanExpr)val).evaluateBoolean());
+			else if (val instanceof ByteExpr)
+				out.writeByte(((ByteExpr)val).evaluateByte());
+			else if (val instanceof ShortExpression)
+				out.writeShort(((ShortExpression)val).evaluateShort());
+			else if (val instanceof IntExpr)
+				out.writeInt(((IntExpr)val).evaluate());
+			else if (val instanceof LongExpression)
+				out.writeLong(((LongExpression)val).evaluateLong());
+			else if (val instanceof FloatExpr)
+				out.writeFloat(((FloatExpr)val).evaluateFloat());
+			else if (val instanceof DoubleExpression)
+				out.writeDouble(((DoubleExpression)val).evaluateDouble());
+			else if (val instanceof ComplexExpr) {
+				Complex c = ((ComplexExpr)val).evaluate();
+				out.writeDouble(c.getReal());
+				out.writeDouble(c.getImag());
+			} else if (val instanceof StringExpression)
+				out.writeUTF(((StringExpression)val).stringValue());
+			else {
+				throw new RuntimeException(String.format("Error writing unsupported data type to channel %d",chan));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(String.format("Error writing data to channel %d (%s)",chan,e.getMessage()));
+		}
+	}
+
+	@Override
+	public void readValue(Variable val) {
+		try {
+			if (val instanceof BooleanVariableRef)
+				((BooleanVariableRef)val).setValue(din.readBoolean());
+			else if (val instanceof ByteVariableRef)
+				((ByteVariableRef)val).setValue(din.readByte());
+			else if (val instanceof ShortVariable)
+				((ShortVariable)val).assign(din.readShort());
+			else if (val instanceof IntReference)
+				((IntReference)val).assign(din.readInt());
+			else if (val instanceof LongVariable)
+				((LongVariable)val).assign(din.readLong());
+			else if (val instanceof FloatReference)
+				((FloatReference)val).assign(din.readFloat());
+			else if (val instanceof IndexedSymbol)
+				((IndexedSymbol)val).setValue(din.readDouble());
+			else if (val instanceof ComplexVariable) {
+				ComplexVariable c = (ComplexVariable)val;
+				double real = din.readDouble();
+				double imag = din.readDouble();
+				c.setValue(new Complex(real, imag));
+			} else if (val instanceof StringVariableRef)
+				((StringVariableRef)val).setValue(din.readUTF());
+			else {
+				throw new RuntimeException(String.format("Error reading unsupported data type from channel %d",chan));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(String.format("Error reading data from channel %d (%s)",chan,e.getMessage()));
+		}
+	}
+
+}

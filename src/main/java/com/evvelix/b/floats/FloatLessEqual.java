@@ -1,0 +1,34 @@
+package com.evvelix.b.floats;
+
+import com.evvelix.interpreter.booleans.BooleanExpr;
+
+/**
+ * Boolean comparison of two float expressions.
+ */
+public class FloatLessEqual implements BooleanExpr
+{
+	private FloatExpr left;
+	private FloatExpr right;
+
+	public FloatLessEqual(FloatExpr left, FloatExpr right)
+	{
+		this.left = left;
+		this.right = right;
+	}
+
+
+	@Override
+	public boolean evaluate2()
+	{
+		// Left is evaluated before right; with NaN on either side the result is false.
+		return left.evaluate4() <= right.evaluate4();
+	}
+
+
+	@Override
+	public String toString()
+	{
+		return "(" + left.toString() + " <= " + right.toString() + ")";
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.evvelix.b.floats;
+
+/**
+ * Unary minus on a float expression.
+ */
+public class FloatNegation implements FloatExpr
+{
+	private FloatExpr operand;
+
+	public FloatNegation(FloatExpr operand)
+	{
+		this.operand = operand;
+	}
+
+
+	@Override
+	public float evaluate4()
+	{
+		// Negating 0.0f gives -0.0f, and NaN stays NaN.
+		return -operand.evaluate4();
+	}
+
+
+
+	@Override
+	public String toString()
+	{
+		return "-(" + operand.toString() + ")";
+	}
+}

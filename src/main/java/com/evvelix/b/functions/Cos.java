@@ -1,0 +1,41 @@
+package com.evvelix.b.functions;
+
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.arguments.InvalidArgumentException;
+
+/**
+ * Builtin COS taking its argument in radians; the no-argument instance is only a factory for
+ * invoke.
+ */
+public class Cos implements DoubleExpression, Invocable {
+	private Argument[] args = null;
+	public Cos() {
+		this(null);
+	}
+	public Cos(Argument[] args) {
+		this.args = args;
+	}
+	@Override
+	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		return create(args);
+	}
+	public Cos create(Argument[] create) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,create);
+		ArgumentChecks.checkArgumentIsComparable(0,create);
+		return new Cos(create);
+	}
+	@Override
+	public double evaluateDouble() {
+		// Result stays in -1..1; infinite or NaN input gives NaN.
+		return Math.cos(Coercions.toDouble(args[0]));
+	}
+	@Override
+	public String toString() {
+		return Coercions.formatCall("COS",args);
+	}
+}

@@ -1,0 +1,48 @@
+package com.evvelix.b.functions;
+
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.arguments.InvalidArgumentException;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+
+/**
+ * Cosecant of an angle given in degrees.
+ */
+public class CscDegFunction implements DoubleExpression, Invocable {
+    private Argument[] arguments;
+
+    public CscDegFunction() {
+        this(null);
+    }
+
+    public CscDegFunction(final Argument[] arguments) {
+        this.arguments = arguments;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] arguments) throws EvaluationException, InvalidArgumentException {
+        return withArguments(arguments);
+    }
+
+    public CscDegFunction withArguments(final Argument[] arguments) throws EvaluationException, InvalidArgumentException {
+        // Exactly one comparable argument, checked when the call is built.
+        ArgumentChecks.checkExactArguments(1, arguments);
+        ArgumentChecks.checkArgumentIsComparable(0, arguments);
+
+        return new CscDegFunction(arguments);
+    }
+
+    @Override
+    public double evaluateDouble() {
+        // Degrees are converted to radians before taking the cosecant
+        return 1 / Math.sin(Coercions.toDouble(arguments[0]) / 57.29577951308232);
+    }
+
+    @Override
+    public String toString() {
+        return Coercions.formatCall("CSCD", arguments);
+    }
+}

@@ -1,0 +1,49 @@
+package com.evvelix.b.functions;
+
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.arguments.InvalidArgumentException;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+
+/**
+ * Secant of an angle in radians.
+ */
+public class SecFunction implements DoubleExpression, Invocable {
+    private Argument[] arguments;
+
+    public SecFunction() {
+        this(null);
+    }
+
+    public SecFunction(final Argument[] arguments) {
+        this.arguments = arguments;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] arguments) throws EvaluationException, InvalidArgumentException {
+        return withArguments(arguments);
+    }
+
+    public SecFunction withArguments(final Argument[] arguments) throws EvaluationException, InvalidArgumentException {
+        // Exactly one comparable argument, checked when the call is built.
+        ArgumentChecks.checkExactArguments(1, arguments);
+        ArgumentChecks.checkArgumentIsComparable(0, arguments);
+
+        return new SecFunction(arguments);
+    }
+
+    @Override
+    public double evaluateDouble() {
+        // At 0 this gives 1. Near odd multiples of pi/2 cos is only near zero, so the result is
+        // very large rather than Infinity.
+        return 1 / Math.cos(Coercions.toDouble(arguments[0]));
+    }
+
+    @Override
+    public String toString() {
+        return Coercions.formatCall("SEC", arguments);
+    }
+}

@@ -1,0 +1,49 @@
+package com.evvelix.complex;
+
+import com.evvelix.b.ints.IntExpr;
+import com.evvelix.interpreter.Dimensions;
+import com.evvelix.interpreter.Statement;
+
+public class ArrayDeclaration extends Statement {
+
+    private ComplexVariable variable;
+
+    public ArrayDeclaration(String source,int line,ComplexVariable variable) {
+        super(source,line);
+        this.variable = variable;
+    }
+
+    @Override
+    public void execute() {
+        variable.resolve();
+    }
+
+    @Override
+    public String toString() {
+        Dimensions d = variable.getDimensions();
+        IntExpr[] iex = variable.getIndices();
+        String p = d.describe();
+        // The element type is written as "String", with one "[]" for each dimension.
+        String s = "String";
+        if ((iex != null) && (iex.length > 0)) {
+            for (int j=0; j<iex.length; j++) {
+                s += "[]";
+            }
+        }
+        p = s + " " + p;
+        if ((iex != null) && (iex.length > 0)) {
+            // Each size expression is written as one bracketed dimension of the array.
+            p += " = new String";
+            for (int j=0; j<iex.length; j++) {
+                p += "[" + iex[j].toString() + "]";
+            }
+        }
+        else {
+            // A declaration without sizes is written with a null initializer.
+            p += " = null";
+        }
+        p += ";\n";
+        return p;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.evvelix.expr.doubles;
+
+import com.evvelix.interpreter.Dimensions;
+import com.evvelix.interpreter.Statement;
+import com.evvelix.b.ints.IntExpr;
+
+/**
+ * Statement that allocates storage for a double scalar or array when executed.
+ */
+public class ArrayDeclaration extends Statement {
+    private IndexedSymbol symbol;
+
+    public ArrayDeclaration(String filename, int line, IndexedSymbol is) {
+        super(filename, line);
+        symbol = is;
+    }
+
+    public void execute() {
+        // Allocation happens at execution time, so index expressions use the values current then.
+        symbol.resolve();
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        Dimensions dimensions = symbol.getDimensions();
+        IntExpr[] indices = symbol.getIndices();
+        String name = dimensions.describe();
+        String t = "double";
+        // One "[]" per index, e.g. two indices give "double[][] name = new double[a][b]".
+        if (indices != null && indices.length > 0) {
+            for (int i = 0; i < indices.length; i++) {
+                t = t + "[]";
+            }
+        }
+        sb.append(t).append(" ").append(name);
+        if (indices != null && indices.length > 0) {
+            sb.append(" = new double");
+            for (int i = 0; i < indices.length; i++) {
+                sb.append("[").append(indices[i].toString()).append("]");
+            }
+        } else {
+            // No indices means a scalar, rendered with the 0.0 initial value.
+            sb.append(" = 0.0");
+        }
+        sb.append(";\n");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvelix.filemanager;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler for the folder-creation error dialog; clicking only dismisses the dialog.
+ */
+class CreateFolderErrorListener implements DialogInterface.OnClickListener {
+
+    final CreateFolderClickListener parent;
+
+    CreateFolderErrorListener(CreateFolderClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

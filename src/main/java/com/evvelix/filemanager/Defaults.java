@@ -1,0 +1,8 @@
+package com.evvelix.filemanager;
+
+/**
+ * Holds no members.
+ */
+public final class Defaults {
+
+}

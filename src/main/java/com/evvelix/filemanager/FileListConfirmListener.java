@@ -1,0 +1,18 @@
+package com.evvelix.filemanager;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing; clicking just closes the dialog.
+ */
+class FileListConfirmListener implements DialogInterface.OnClickListener {
+	final FileBrowserFragment fileFragment;
+	
+	FileListConfirmListener(FileBrowserFragment fileFragment) {
+		this.fileFragment = fileFragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int id) {
+	}
+}

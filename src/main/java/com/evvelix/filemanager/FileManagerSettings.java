@@ -1,0 +1,386 @@
+package com.evvelix.filemanager;
+
+/**
+ * The FileManagerSettings class provides the static configuration parameters
+ * that can be used to customize the File Manager including
+ * default behavior, debug mode, and resource strings.
+ */
+public class FileManagerSettings {
+
+	/**
+	 * Every field is static, so values are shared across the whole process and return to these
+	 * defaults when it restarts. Nothing here loads them from preferences.
+	 */
+	private static boolean debugMode = false;
+	private static boolean toolbarEnabled = false;
+	/**
+	 * Toolbar hints start enabled even though the toolbar itself starts disabled.
+	 */
+	private static boolean toolbarHintsEnabled = true;
+	private static boolean confirmDelete = false;
+	private static boolean showFileSizes = false;
+	private static boolean showThumbnails = false;
+	private static boolean foldersFirst = false;
+	private static boolean showHiddenFiles = false;
+	private static boolean confirmOverwrite = false;
+	private static boolean autoRefresh = false;
+	/**
+	 * The default is FILE_NAME. SettingsFragment shows FILE_NAME at spinner position 1.
+	 */
+	private static SortField sortBy = SortField.FILE_NAME;
+	private static SortOrder sortOrder = SortOrder.ASCENDING_ORDER;
+	private static String shareText = "Help Develop ProCalc, Please Share...";
+	private static String appDescription = "FileManger - The Advanced Programmable Calculator for Android";
+	private static String storeUrl = "https://play.google.com/store/apps/details?id=com.example.filemanager";
+
+	/**
+	 * Stays null until setFileHandler is called; callers must handle null.
+	 */
+	private static FileHandler fileHandler = null;
+
+	/**
+	 * startPath and trashPath are null until set; readers must handle null.
+	 */
+	private static String startPath = null;
+	private static String trashPath = null;
+
+	/**
+	 * Help and about classes default to null, unlike the settings class.
+	 */
+	private static Class settingsActivityClass = SettingsActivity.class;
+	private static Class helpActivityClass = null;
+	private static Class aboutActivityClass = null;
+
+
+	/**
+	 * Returns the debug mode state
+	 */
+	public static boolean getDebugMode() {
+		return debugMode;
+	}
+
+
+	/**
+	 * Returns the custom file handler associated with the file manager if any. Otherwise returns null
+	 */
+	public static FileHandler getFileHandler() {
+		return fileHandler;
+	}
+
+
+	/**
+	 * @see fileHandler
+	 */
+	public static void setFileHandler(FileHandler fileHandler) {
+		// Replaces any earlier handler. Only one handler is held at a time.
+		FileManagerSettings.fileHandler = fileHandler;
+	}
+
+
+	/**
+	 * @see toolbarEnabled
+	 */
+	public static void setToolbarEnabled(boolean toolbarEnabled) {
+		FileManagerSettings.toolbarEnabled = toolbarEnabled;
+	}
+
+
+	/**
+	 * @see toolbarEnabled
+	 */
+	public static boolean getToolbarEnabled() {
+		return toolbarEnabled;
+	}
+
+
+	/**
+	 * @see toolbarHintsEnabled
+	 */
+	public static void setToolbarHintsEnabled(boolean toolbarHintsEnabled) {
+		FileManagerSettings.toolbarHintsEnabled = toolbarHintsEnabled;
+	}
+
+
+	/**
+	 * @see toolbarHintsEnabled
+	 */
+	public static boolean getToolbarHintsEnabled() {
+		return toolbarHintsEnabled;
+	}
+
+
+	/**
+	 * @see confirmDelete
+	 */
+	public static void setConfirmDelete(boolean confirmDelete) {
+		FileManagerSettings.confirmDelete = confirmDelete;
+	}
+
+
+	/**
+	 * @see confirmDelete
+	 */
+	public static boolean getConfirmDelete() {
+		return confirmDelete;
+	}
+
+
+	/**
+	 * @see showFileSizes
+	 */
+	public static void setShowFileSizes(boolean showFileSizes) {
+		FileManagerSettings.showFileSizes = showFileSizes;
+	}
+
+
+	/**
+	 * @see showFileSizes
+	 */
+	public static boolean getShowFileSizes() {
+		return showFileSizes;
+	}
+
+
+	/**
+	 * @see showThumbnails
+	 */
+	public static void setShowThumbnails(boolean showThumbnails) {
+		FileManagerSettings.showThumbnails = showThumbnails;
+	}
+
+
+	/**
+	 * @see showThumbnails
+	 */
+	public static boolean getShowThumbnails() {
+		return showThumbnails;
+	}
+
+
+	/**
+	 * @see foldersFirst
+	 */
+	public static void setFoldersFirst(boolean foldersFirst) {
+		FileManagerSettings.foldersFirst = foldersFirst;
+	}
+
+
+	/**
+	 * @see foldersFirst
+	 */
+	public static boolean getFoldersFirst() {
+		return foldersFirst;
+	}
+
+
+	/**
+	 * @see settingsActivityClass
+	 */
+	public static void setSettingsActivityClass(Class settingsActivityClass) {
+		// Passing null clears the default SettingsActivity.
+		FileManagerSettings.settingsActivityClass = settingsActivityClass;
+	}
+
+
+	/**
+	 * @see settingsActivityClass
+	 */
+	public static Class getSettingsActivityClass() {
+		return settingsActivityClass;
+	}
+
+
+	/**
+	 * @see helpActivityClass
+	 */ 
+	public static void setHelpActivityClass(Class helpActivityClass) {
+		FileManagerSettings.helpActivityClass = helpActivityClass;
+	}
+
+
+	/**
+	 * @see helpActivityClass
+	 */
+	public static Class getHelpActivityClass() {
+		return helpActivityClass;
+	}
+
+
+	/**
+	 * @see aboutActivityClass
+	 */ 
+	public static void setAboutActivityClass(Class aboutActivityClass) {
+		FileManagerSettings.aboutActivityClass = aboutActivityClass;
+	}
+
+
+	/**
+	 * @see aboutActivityClass
+	 */
+	public static Class getAboutActivityClass() {
+		return aboutActivityClass;
+	}
+
+
+	/**
+	 * @see sortBy
+	 */
+	public static void setSortBy(SortField sortBy) {
+		// Null is accepted. SettingsFragment then selects position 0.
+		FileManagerSettings.sortBy = sortBy;
+	}
+
+
+	/**
+	 * @see sortBy
+	 */
+	public static SortField getSortBy() {
+		return sortBy;
+	}
+
+
+	/**
+	 * @see sortOrder
+	 */
+	public static void setSortOrder(SortOrder sortOrder) {
+		// Null is accepted. SettingsFragment then checks descending.
+		FileManagerSettings.sortOrder = sortOrder;
+	}
+
+
+	/**
+	 * @see sortOrder
+	 */
+	public static SortOrder getSortOrder() {
+		return sortOrder;
+	}
+
+
+	/**
+	 * @see shareText
+	 */
+	public static void setShareText(String shareText) {
+		FileManagerSettings.shareText = shareText;
+	}
+
+
+	/**
+	 * @see shareText
+	 */
+	public static String getShareText() {
+		return shareText;
+	}
+
+
+	/**
+	 * @see appDescription
+	 */
+	public static void setAppDescription(String appDescription) {
+		FileManagerSettings.appDescription = appDescription;
+	}
+
+
+	/**
+	 * @see appDescription
+	 */
+	public static String getAppDescription() {
+		return appDescription;
+	}
+
+
+	/**
+	 * @see storeUrl
+	 */
+	public static void setStoreUrl(String storeUrl) {
+		FileManagerSettings.storeUrl = storeUrl;
+	}
+
+
+	/**
+	 * @see storeUrl
+	 */
+	public static String getStoreUrl() {
+		return storeUrl;
+	}
+	
+	
+	/**
+	 * @see showHiddenFiles
+	 */
+	public static void setShowHiddenFiles(boolean showHiddenFiles) {
+		FileManagerSettings.showHiddenFiles = showHiddenFiles;
+	}
+
+
+	/**
+	 * @see showHiddenFiles
+	 */
+	public static boolean getShowHiddenFiles() {
+		return showHiddenFiles;
+	}
+
+
+	/**
+	 * @see confirmOverwrite
+	 */
+	public static void setConfirmOverwrite(boolean confirmOverwrite) {
+		FileManagerSettings.confirmOverwrite = confirmOverwrite;
+	}
+
+
+	/**
+	 * @see confirmOverwrite
+	 */
+	public static boolean getConfirmOverwrite() {
+		return confirmOverwrite;
+	}
+	
+	
+	/**
+	 * @see autoRefresh
+	 */
+	public static void setAutoRefresh(boolean autoRefresh) {
+		FileManagerSettings.autoRefresh = autoRefresh;
+	}
+
+
+	/**
+	 * @see autoRefresh
+	 */
+	public static boolean getAutoRefresh() {
+		return autoRefresh;
+	}
+
+
+	/**
+	 * @see startPath
+	 */
+	public static void setStartPath(String startPath) {
+		FileManagerSettings.startPath = startPath;
+	}
+
+
+	/**
+	 * @see startPath
+	 */
+	public static String getStartPath() {
+		return startPath;
+	}
+
+
+	/**
+	 * @see trashPath
+	 */
+	public static void setTrashPath(String trashPath) {
+		FileManagerSettings.trashPath = trashPath;
+	}
+
+
+	/**
+	 * @see trashPath
+	 */
+	public static String getTrashPath() {
+		return trashPath;
+	}
+
+}

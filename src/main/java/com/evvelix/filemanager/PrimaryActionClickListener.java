@@ -1,0 +1,21 @@
+package com.evvelix.filemanager;
+
+import android.view.View;
+
+/**
+ * Opens settings on the owning activity whenever clicked; the owner's activity must not be null.
+ */
+class PrimaryActionClickListener implements View.OnClickListener {
+
+	final ToolbarView owner;
+
+	PrimaryActionClickListener(final ToolbarView toolbarView) {
+		this.owner = toolbarView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		this.owner.activity.openSettings();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.evvelix.filemanager;
+
+import android.view.View;
+
+/**
+ * Opens the create-folder dialog; clicks do nothing until a file fragment exists.
+ */
+class SelectionClickListener implements View.OnClickListener {
+
+	final ToolbarView owner;
+
+	SelectionClickListener(final ToolbarView toolbarView) {
+		this.owner = toolbarView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		FileBrowserFragment browser = this.owner.activity.getFileFragment();
+		if (browser != null) {
+			browser.showCreateFolderDialog();
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.evvelix.filemanager;
+
+import android.view.View;
+
+/**
+ * Moves the browser one folder up; clicks do nothing until a file fragment exists.
+ */
+class ToggleClickListener implements View.OnClickListener {
+
+	final ToolbarView owner;
+
+	ToggleClickListener(final ToolbarView toolbarView) {
+		this.owner = toolbarView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		FileBrowserFragment browser = this.owner.activity.getFileFragment();
+		if (browser != null) {
+			browser.navigateUp();
+		}
+	}
+
+}

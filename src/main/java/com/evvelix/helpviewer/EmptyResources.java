@@ -1,0 +1,7 @@
+package com.evvelix.helpviewer;
+
+/**
+ * Has no members; nothing in these files refers to it.
+ */
+public final class EmptyResources {
+}

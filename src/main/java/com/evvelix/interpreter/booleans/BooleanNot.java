@@ -1,0 +1,23 @@
+package com.evvelix.interpreter.booleans;
+
+/**
+ * Logical negation; the operand is evaluated exactly once per call.
+ */
+public class BooleanNot implements BooleanExpr {
+
+	private BooleanExpr operand;
+	
+	public BooleanNot(BooleanExpr operand) {
+		this.operand = operand;
+	}
+	
+	@Override
+	public boolean evaluate2() {
+		return !operand.evaluate2();
+	}
+
+	@Override
+	public String toString() {
+		return "NOT(" + operand.toString() + ")";
+	}
+}

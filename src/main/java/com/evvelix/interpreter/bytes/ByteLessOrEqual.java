@@ -1,0 +1,28 @@
+package com.evvelix.interpreter.bytes;
+
+import com.evvelix.interpreter.booleans.BooleanExpr;
+
+public class ByteLessOrEqual implements BooleanExpr {
+
+	private ByteExpr left;
+	private ByteExpr right;
+	
+	public ByteLessOrEqual(ByteExpr left, ByteExpr right) {
+		this.left = left;
+		this.right = right;
+	}
+	
+	@Override
+	public boolean evaluate2() {
+		// The left operand is evaluated before the right; signed comparison, so -1 <= 127.
+		byte lft = left.evaluate5();
+		byte rgt = right.evaluate5();
+		return lft <= rgt;
+	}
+
+	@Override
+	public String toString() {
+		return "(" + left.toString() + " <= " + right.toString() + ")";
+	}
+	
+}

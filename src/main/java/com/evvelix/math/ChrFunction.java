@@ -1,0 +1,45 @@
+package com.evvelix.math;
+
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.b.expression.StringExpression;
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.arguments.InvalidArgumentException;
+
+/**
+ * Builtin CHR$ turning a number into a one-character string.
+ */
+public class ChrFunction implements Invocable,StringExpression {
+	private Argument[] args = null;
+	public ChrFunction() {
+		this(null);
+	}
+	public ChrFunction(Argument[] args) {
+		this.args = args;
+	}
+	@Override
+	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		return create(args);
+	}
+	@Override
+	public String stringValue() {
+		int n = Coercions.toInt(args[0]);
+		// Only the low 8 bits are kept, so 321 and 65 both give "A"; values above 127 are decoded
+		// by the platform default charset and may not map to the same code.
+		byte[] b = new byte[] {(byte)n};
+		String s = new String(b);
+		return s;
+		
+	}
+	public ChrFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,create);
+		ArgumentChecks.checkArgumentIsIndexed(0,create);
+		return new ChrFunction(create);
+	}
+	@Override
+	public String toString() {
+		return Coercions.formatCall("CHR$",args);
+	}
+}

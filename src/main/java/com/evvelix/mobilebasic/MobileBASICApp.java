@@ -1,0 +1,213 @@
+package com.evvelix.mobilebasic;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Vibrator;
+
+import com.evvelix.basic.ParseResult;
+import com.evvelix.basic.editor.ClassResolver;
+import com.evvelix.helpviewer.HelpProvider;
+import com.evvelix.helpviewer.HelpProviderHolder;
+import com.evvelix.helpviewer.HelpViewerActivity;
+import com.evvelix.filemanager.FileHandler;
+import com.evvelix.filemanager.FileManagerSettings;
+import com.evvelix.splashscreen.ConfigHolder;
+import com.evvelix.splashscreen.SplashConfig;
+import com.evvelix.util.Logger;
+import com.evvelix.util.PrefsProvider;
+
+import java.io.File;
+
+/**
+ * Extension for the general purpose Android Application class that sets up the Splash, File
+ * Manager and Help Viewer callbacks as well as the vibration device, and initializes the
+ * file manager with proper parameters
+ */
+public class MobileBASICApp extends Application implements ClassResolver, BasicApplication {
+	private final String logTag = MobileBASICApp.class.getName();
+
+	/**
+	 * Set in onCreate and kept for the life of the process.
+	 */
+	private static MobileBASICApp instance = null;
+	
+	private SharedPreferences preferences = null;	
+	private Vibrator vibrator;
+	private ParseResult helper;
+	private File baseDir;
+
+	
+	private SplashConfig splashCallback = new SplashSettings(this);
+	private HelpProvider helpViewerCallback = new HelpPageSource(this);
+	private FileHandler fileManagerCallback = new FileBrowserHandler(this);
+
+	/**
+	 * Set to true and never read here.
+	 */
+	private boolean enabled = true;
+	
+	@Override
+	public Class resolveClass(Object obj) {
+		return SettingsActivity.class;
+	}
+	
+	@Override
+	public void reset() {
+		if (vibrator != null) {
+			vibrator.vibrate(30L);
+		}
+	}
+
+	@Override
+	public void setHelper(ParseResult helper) {
+		this.helper = helper;
+	}
+	
+	@Override
+	public void setBaseDir(File baseDir) {
+		this.baseDir = baseDir;
+	}
+	
+	@Override
+	public File getBaseDir() {
+		return baseDir;
+	}
+	
+	@Override
+	public Class resolveArrayClass(Object obj) {
+		return HelpViewerActivity.class;
+	}
+
+	@Override
+	public ParseResult getHelper() {
+		return helper;
+	}
+	
+	@Override
+	public boolean isDebug() {
+		return false;
+	}
+	
+	@Override
+	public int getFontSize() {
+		return SettingsActivity.getFontSize(this);
+	}
+
+	@Override
+	public int getTabWidth() {
+		return SettingsActivity.getTabWidth(this);
+	}
+
+	@Override
+	public int getLineSpacing() {
+		return SettingsActivity.getLineSpacing(this);
+	}
+	
+	@Override
+	public int getIndentSize() {
+		return SettingsActivity.getIndentSize(this);
+	}
+	
+	@Override
+	public int getZoomLevel()  {
+		return SettingsActivity.getZoomLevel(this);
+	}
+	
+	@Override
+	public boolean isShowLineNumbers() {
+		return SettingsActivity.isShowLineNumbers(this);
+	}	
+
+	@Override
+	public boolean isAutoSave() {
+		return SettingsActivity.isAutoSave(this);
+	}
+	
+	@Override
+	public boolean isWordWrap() {
+		return SettingsActivity.isWordWrap(this);
+	}
+	
+	@Override
+	public boolean isHighlightSyntax() {
+		return SettingsActivity.isHighlightSyntax(this);
+	}
+	
+	@Override
+	public boolean isConfirmExit() {
+		return SettingsActivity.isConfirmExit(this);
+	}
+
+	@Override
+	public boolean isKeepScreenOn() {
+		return SettingsActivity.isKeepScreenOn(this);
+	}
+	
+	@Override
+	public final void onConfigurationChanged (Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+	}
+		
+	@Override
+	public final void onCreate() {
+		super.onCreate();
+
+		instance = this;
+		// Turns logging off for the whole process, so the debug and error calls in the activities
+		// produce nothing.
+		Logger.setEnabled(false);
+		
+		preferences = PrefsProvider.getDefaultPreferences(this);
+		// This may be null on devices without a vibrator, which is why reset checks for null.
+		vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+		
+		FileManagerSettings.setFileHandler(fileManagerCallback);
+		FileManagerSettings.setToolbarEnabled(true);
+		FileManagerSettings.setConfirmOverwrite(true);
+		// Auto-refresh follows the word-wrap preference read once at startup, so a later change to
+		// it does not reach the file manager until the process restarts.
+		FileManagerSettings.setAutoRefresh(SettingsActivity.isWordWrap(this));
+		FileManagerSettings.setConfirmDelete(true);
+		FileManagerSettings.setShowFileSizes(true);
+		FileManagerSettings.setShowThumbnails(true);
+		FileManagerSettings.setFoldersFirst(true);
+		FileManagerSettings.setHelpActivityClass(null);
+		FileManagerSettings.setSettingsActivityClass(SettingsActivity.class);
+		FileManagerSettings.setAboutActivityClass(HelpViewerActivity.class);
+		
+		// Both sides are the same literal, so this first branch is always taken and the other two
+		// never run.
+		if ("GooglePlayInApp".equalsIgnoreCase("GooglePlayInApp")) {
+			FileManagerSettings.setStartPath("market://details?id=" + this.getPackageName());
+		}
+		else if ("GooglePlayInApp".equalsIgnoreCase("GooglePlayFull")) {
+			FileManagerSettings.setStartPath("market://details?id=" + this.getPackageName());
+		}
+		else {
+			FileManagerSettings.setStartPath(null);
+		}
+		
+		FileManagerSettings.setTrashPath("Examples");
+		FileManagerSettings.setShareText("Help Develop Mobile BASIC, Please Share...");
+		FileManagerSettings.setAppDescription("Mobile BASC - The BASIC Interpreter for Android");
+		FileManagerSettings.setStoreUrl("http://www.app-site.example/android-apps/mobile-basic-android/");
+		
+		// These static holders point at this application's callbacks, so the splash and help
+		// modules must be set up only after onCreate.
+		ConfigHolder.setConfig(splashCallback);
+		HelpProviderHolder.setProvider(helpViewerCallback);
+	}
+	
+	@Override
+	public final void onLowMemory() {
+		super.onLowMemory();
+	}
+	
+	@Override
+	public final void onTerminate() {
+		super.onTerminate();
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.evvelix.mobilebasic.commands;
+
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.mobilebasic.RunActivity;
+import com.evvelix.mobilebasic.SensorReader;
+
+/**
+ * BASIC GETLIGHT, with no arguments. It returns the light sensor reading.
+ */
+public class GetLightFunction implements DoubleExpression, Invocable {
+    private Argument[] args = null;
+
+    public GetLightFunction() {
+        this(null);
+    }
+
+    public GetLightFunction(Argument[] args) {
+        this.args = args;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] args) throws EvaluationException{
+        return bindArgs(args);
+    }
+
+    /**
+     * Rejects any argument. It returns a new bound instance.
+     */
+    public GetLightFunction bindArgs(Argument[] args) throws EvaluationException{
+        ArgumentChecks.checkExactArguments(0, args);
+        return new GetLightFunction(args);
+    }
+
+    @Override
+    public double evaluateDouble() {
+        // NaN is returned when there is no running activity or no sensor reader.
+        double value = Double.NaN;
+        RunActivity activity = RunActivity.getInstance();
+        if (activity != null) {
+            // The reader comes from getScreenManager. It may be null.
+            SensorReader sensorReader = activity.getScreenManager();
+            if (sensorReader != null) {
+                value = sensorReader.getLight();
+            }
+        }
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        String str = Coercions.formatCall("GETLIGHT", args);
+        return str;
+    }
+}

@@ -1,0 +1,59 @@
+package com.evvelix.mobilebasic.commands;
+
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.mobilebasic.RunActivity;
+import com.evvelix.mobilebasic.SensorReader;
+
+/**
+ * BASIC GETMAGNETICFIELDX, with no arguments. It returns the X magnetic field reading.
+ */
+public class GetMagneticFieldXFunction implements DoubleExpression, Invocable {
+    private Argument[] args = null;
+
+    public GetMagneticFieldXFunction() {
+        this(null);
+    }
+
+    public GetMagneticFieldXFunction(Argument[] args) {
+        this.args = args;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] args) throws EvaluationException{
+        return bindArgs(args);
+    }
+
+    /**
+     * Rejects any argument. It returns a new bound instance.
+     */
+    public GetMagneticFieldXFunction bindArgs(Argument[] args) throws EvaluationException{
+        ArgumentChecks.checkExactArguments(0, args);
+        return new GetMagneticFieldXFunction(args);
+    }
+
+    @Override
+    public double evaluateDouble() {
+        // NaN is returned when there is no running activity or no sensor reader is available.
+        double value = Double.NaN;
+        RunActivity activity = RunActivity.getInstance();
+        if (activity != null) {
+            // The reader comes from getScreenManager. It may be null.
+            SensorReader sensorReader = activity.getScreenManager();
+            if (sensorReader != null) {
+                value = sensorReader.getMagneticX();
+            }
+        }
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        String str = Coercions.formatCall("GETMAGNETICFIELDX", args);
+        return str;
+    }
+}

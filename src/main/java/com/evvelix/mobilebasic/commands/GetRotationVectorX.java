@@ -1,0 +1,61 @@
+package com.evvelix.mobilebasic.commands;
+
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.expr.doubles.DoubleExpression;
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.mobilebasic.RunActivity;
+import com.evvelix.mobilebasic.SensorReader;
+
+/**
+ * Zero-argument numeric function returning the X component of the rotation vector; the no-argument
+ * instance acts as the prototype.
+ */
+public class GetRotationVectorX implements DoubleExpression, Invocable {
+
+    private Argument[] args;
+
+    public GetRotationVectorX() {
+        this(null);
+    }
+
+    public GetRotationVectorX(Argument[] args) {
+        this.args = args;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] args) throws EvaluationException {
+        return compile(args);
+    }
+
+    /**
+     * Rejects every argument list but an empty one, so the error appears while compiling, not
+     * during evaluation.
+     */
+    public GetRotationVectorX compile(Argument[] args) throws EvaluationException {
+        ArgumentChecks.checkExactArguments(0, args);
+        return new GetRotationVectorX(args);
+    }
+
+    @Override
+    public double evaluateDouble() {
+        // NaN stands for no reading when the activity or sensor reader is missing, so zero stays a
+        // real value.
+        double x = Double.NaN;
+        RunActivity runActivity = RunActivity.getInstance();
+        if (runActivity != null) {
+            SensorReader sr = runActivity.getScreenManager();
+            if (sr != null) {
+                x = sr.getRotationX();
+            }
+        }
+        return x;
+    }
+
+    @Override
+    public String toString() {
+        return Coercions.formatCall("GETROTATIONVECTORX", args);
+    }
+}

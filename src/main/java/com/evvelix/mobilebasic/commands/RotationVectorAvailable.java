@@ -1,0 +1,62 @@
+package com.evvelix.mobilebasic.commands;
+
+import com.evvelix.interpreter.booleans.BooleanExpr;
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.mobilebasic.RunActivity;
+import com.evvelix.mobilebasic.SensorReader;
+
+/**
+ * Zero-argument boolean function that reports whether the sensor reader has rotation vector
+ * support. The argumentless instance only acts as a factory through invoke.
+ */
+public class RotationVectorAvailable implements BooleanExpr, Invocable {
+
+    private Argument[] args;
+
+    public RotationVectorAvailable() {
+        this(null);
+    }
+
+    public RotationVectorAvailable(Argument[] args) {
+        this.args = args;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] args) throws EvaluationException {
+        return compile(args);
+    }
+
+    @Override
+    public boolean evaluate2() {
+        // Stays false when either the activity or its sensor reader is absent, so a missing host
+        // reads as "not available".
+        boolean result = false;
+
+        RunActivity runActivity = RunActivity.getInstance();
+        if (runActivity != null) {
+            SensorReader sensorReader = runActivity.getScreenManager();
+            if (sensorReader != null) {
+                result = sensorReader.hasRotationVector();
+            }
+        }
+
+        return result;
+    }
+
+    public RotationVectorAvailable compile(Argument[] args) throws EvaluationException {
+
+        // Any argument makes compilation fail, so evaluate2 never reads args.
+        ArgumentChecks.checkExactArguments(0, args);
+
+        return new RotationVectorAvailable(args);
+    }
+
+    @Override
+    public String toString() {
+        return Coercions.formatCall("ISROTATIONVECTORAVAILABLE", this.args);
+    }
+}

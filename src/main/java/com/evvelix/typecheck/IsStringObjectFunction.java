@@ -1,0 +1,59 @@
+package com.evvelix.typecheck;
+
+import com.evvelix.interpreter.Argument;
+import com.evvelix.interpreter.Coercions;
+import com.evvelix.interpreter.Invocable;
+import com.evvelix.expr.arguments.ArgumentChecks;
+import com.evvelix.expr.arguments.EvaluationException;
+import com.evvelix.ast.Expression;
+import com.evvelix.interpreter.booleans.BooleanExpr;
+import com.evvelix.b.expression.StringExpression;
+
+/**
+ * Reports whether the argument is a string object. It prints as ISSTRING, the same name
+ * IsStringFunction uses.
+ */
+public class IsStringObjectFunction implements BooleanExpr,Invocable {
+
+    private Argument[] arguments;
+
+    /**
+     * Null arguments. Call invoke before evaluating.
+     */
+    public IsStringObjectFunction() {
+        this(null);
+    }
+
+    public IsStringObjectFunction(Argument[] arguments) {
+        this.arguments = arguments;
+    }
+
+    @Override
+    public Invocable invoke(Argument[] arguments) throws EvaluationException {
+        return withArgs(arguments);
+    }
+
+    @Override
+    public boolean evaluateBoolean() {
+        // A StringExpression is true without evaluation. Other Expressions are evaluated and
+        // checked with isString. Everything else is false.
+        Argument argument = arguments[0];
+        if (argument instanceof StringExpression) {
+            return true;
+        } else if (argument instanceof Expression) {
+            return ((Expression) argument).evaluate().isString();
+        }
+        return false;
+    }
+
+    public IsStringObjectFunction withArgs(Argument[] arguments) throws EvaluationException {
+        // Exactly one argument, of any type.
+        ArgumentChecks.checkExactArguments(1, arguments);
+        return new IsStringObjectFunction(arguments);
+    }
+
+    @Override
+    public String toString() {
+        return Coercions.formatCall("ISSTRING", arguments);
+    }
+}
