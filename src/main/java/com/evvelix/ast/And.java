@@ -20,7 +20,7 @@ public And(Expression left, Expression right)
    }
    
 @Override
-public boolean evaluate2()
+public boolean evaluateBoolean()
    {
    return evaluate().toBoolean();
    }

@@ -20,7 +20,7 @@ public Equal(Expression left, Expression right)
    }
    
 @Override
-public boolean evaluate2()
+public boolean evaluateBoolean()
    {
    boolean result = true;
    Variant lv = left.evaluate();
@@ -65,7 +65,7 @@ public boolean evaluate2()
 @Override
 public Variant evaluate()
    {
-   boolean result = evaluate2();
+   boolean result = evaluateBoolean();
    return new Variant(result);
    }   
    

@@ -20,7 +20,7 @@ public LessEqual(Expression left, Expression right)
    }
    
 @Override
-public boolean evaluate2()
+public boolean evaluateBoolean()
    {
    boolean result = true;
    Variant lv = left.evaluate();
@@ -57,7 +57,7 @@ public boolean evaluate2()
 @Override
 public Variant evaluate()
    {
-   boolean result = evaluate2();
+   boolean result = evaluateBoolean();
    return new Variant(result);
    }   
    

@@ -17,7 +17,7 @@ public Not(Expression operand)
    }
    
 @Override
-public boolean evaluate2()
+public boolean evaluateBoolean()
    {
    return evaluate().toBoolean();
    }

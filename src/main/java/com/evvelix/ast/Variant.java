@@ -47,6 +47,11 @@ public class Variant {
         type = VariantType.Integer;
     }
 
+    public Variant(long value) {
+        this.longValue = value;
+        type = VariantType.Long;
+    }
+
     public Variant(float value) {
         this.floatValue = value;
         type = VariantType.Float;

@@ -22,7 +22,7 @@ public String describe()
    return name;
    }
 
-public void copyStridesFrom(VariantSymbol source)
+public void copyFrom(VariantSymbol source)
    {
    super.copyStridesFrom(source);
    // The value array is shared with the source, not copied, so writes show through both symbols.

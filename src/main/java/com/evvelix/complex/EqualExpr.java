@@ -13,7 +13,7 @@ public class EqualExpr implements BooleanExpr {
     }
 
     @Override
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         return Complex.isEqual(left.evaluate(),right.evaluate());
     }
 

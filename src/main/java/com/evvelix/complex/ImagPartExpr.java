@@ -11,14 +11,13 @@ public class ImagPartExpr implements DoubleExpression {
     }
 
     @Override
-    public double evaluate3() {
+    public double evaluateDouble() {
         return expr.evaluate().getImag();
     }
 
     @Override
     public String toString() {
-        // The label reads "REAL" here even though evaluate3 returns the imaginary part.
-        return "REAL(" + expr.toString() + ")";
+        return "IMAGINARY(" + expr.toString() + ")";
     }
 
 }

@@ -13,7 +13,7 @@ public class NotEqualExpr implements BooleanExpr {
     }
 
     @Override
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         return Complex.isNotEqual(left.evaluate(),right.evaluate());
     }
 

@@ -11,7 +11,7 @@ public class RealPartExpr implements DoubleExpression {
     }
 
     @Override
-    public double evaluate3() {
+    public double evaluateDouble() {
         return expr.evaluate().getReal();
     }
 

@@ -101,7 +101,7 @@ public abstract class Subroutine extends Statement {
 						// symbol contents from the argument variable.
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((BooleanVariableRef)arguments[a]).evaluate2());
+							v1.setValue(((BooleanVariableRef)arguments[a]).evaluateBoolean());
 						}
 						else
 							((BooleanSymbol)v1.getDimensions()).copyFrom((BooleanSymbol)((BooleanVariableRef)arguments[a]).getDimensions());
@@ -110,7 +110,7 @@ public abstract class Subroutine extends Statement {
 						// A non-variable argument is always evaluated as a scalar, even when the
 						// parameter is declared with indices.
 						v1.resolve();
-						v1.setValue(((BooleanExpr)arguments[a]).evaluate2());
+						v1.setValue(((BooleanExpr)arguments[a]).evaluateBoolean());
 					}
 				}
 				else if ((params[a] instanceof ByteExpr)&&(arguments[a] instanceof ByteExpr)) {
@@ -118,14 +118,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof ByteVariableRef) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((ByteVariableRef)arguments[a]).evaluate5());
+							v1.setValue(((ByteVariableRef)arguments[a]).evaluateByte());
 						}
 						else
 							((ByteSymbol)v1.getDimensions()).copyFrom((ByteSymbol)((ByteVariableRef)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.setValue(((ByteExpr)arguments[a]).evaluate5());
+						v1.setValue(((ByteExpr)arguments[a]).evaluateByte());
 					}
 				}
 				else if ((params[a] instanceof ShortExpression)&&(arguments[a] instanceof ShortExpression)) {
@@ -178,14 +178,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof FloatReference) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.assign(((FloatReference)arguments[a]).evaluate4());
+							v1.assign(((FloatReference)arguments[a]).evaluateFloat());
 						}
 						else
 							((FloatSymbol)v1.getDimensions()).copyFrom((FloatSymbol)((FloatReference)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.assign(((FloatExpr)arguments[a]).evaluate4());
+						v1.assign(((FloatExpr)arguments[a]).evaluateFloat());
 					}
 				}
 				else if ((params[a] instanceof DoubleExpression)&&(arguments[a] instanceof DoubleExpression)) {
@@ -193,14 +193,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof IndexedSymbol) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((IndexedSymbol)arguments[a]).evaluate3());
+							v1.setValue(((IndexedSymbol)arguments[a]).evaluateDouble());
 						}
 						else
 							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((IndexedSymbol)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.setValue(((DoubleExpression)arguments[a]).evaluate3());
+						v1.setValue(((DoubleExpression)arguments[a]).evaluateDouble());
 					}
 				}
 				else if ((params[a] instanceof StringExpression)&&(arguments[a] instanceof StringExpression)) {
@@ -288,14 +288,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof BooleanVariableRef) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((BooleanVariableRef)arguments[a]).evaluate2());
+							v1.setValue(((BooleanVariableRef)arguments[a]).evaluateBoolean());
 						}
 						else
 							((BooleanSymbol)v1.getDimensions()).copyFrom((BooleanSymbol)((BooleanVariableRef)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.setValue(((BooleanExpr)arguments[a]).evaluate2());
+						v1.setValue(((BooleanExpr)arguments[a]).evaluateBoolean());
 					}
 				}
 				else if ((params[a] instanceof ByteExpr)&&(arguments[a] instanceof ByteExpr)) {
@@ -303,14 +303,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof ByteVariableRef) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((ByteVariableRef)arguments[a]).evaluate5());
+							v1.setValue(((ByteVariableRef)arguments[a]).evaluateByte());
 						}
 						else
 							((ByteSymbol)v1.getDimensions()).copyFrom((ByteSymbol)((ByteVariableRef)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.setValue(((ByteExpr)arguments[a]).evaluate5());
+						v1.setValue(((ByteExpr)arguments[a]).evaluateByte());
 					}
 				}
 				else if ((params[a] instanceof ShortExpression)&&(arguments[a] instanceof ShortExpression)) {
@@ -363,14 +363,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof FloatReference) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.assign(((FloatReference)arguments[a]).evaluate4());
+							v1.assign(((FloatReference)arguments[a]).evaluateFloat());
 						}
 						else
 							((FloatSymbol)v1.getDimensions()).copyFrom((FloatSymbol)((FloatReference)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.assign(((FloatExpr)arguments[a]).evaluate4());
+						v1.assign(((FloatExpr)arguments[a]).evaluateFloat());
 					}
 				}
 				else if ((params[a] instanceof DoubleExpression)&&(arguments[a] instanceof DoubleExpression)) {
@@ -378,14 +378,14 @@ public abstract class Subroutine extends Statement {
 					if (arguments[a] instanceof IndexedSymbol) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((IndexedSymbol)arguments[a]).evaluate3());
+							v1.setValue(((IndexedSymbol)arguments[a]).evaluateDouble());
 						}
 						else
 							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((IndexedSymbol)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
-						v1.setValue(((DoubleExpression)arguments[a]).evaluate3());
+						v1.setValue(((DoubleExpression)arguments[a]).evaluateDouble());
 					}
 				}
 				else if ((params[a] instanceof StringExpression)&&(arguments[a] instanceof StringExpression)) {

@@ -43,7 +43,7 @@ public class MidFunction implements Invocable,StringExpression {
 			s0 = ((StringExpression)arg0).stringValue();
 		} else if(arg0 instanceof Expression) {
 			try {
-				s0 = ((Expression)arg0).evaluate().asString();
+				s0 = ((Expression)arg0).evaluate().toStringValue();
 			} catch(NumberFormatException nfe) {
 				throw new NumberFormatException("calling MID$");
 			}
@@ -66,7 +66,7 @@ public class MidFunction implements Invocable,StringExpression {
 			// The conversion failure is rethrown with the function name so the message says where
 			// it came from.
 			try {
-				index = ((Expression)arg1).evaluate().asInt();
+				index = ((Expression)arg1).evaluate().toInteger();
 			} catch(NumberFormatException nfe) {
 				throw new NumberFormatException("calling MID$");
 			}
@@ -87,7 +87,7 @@ public class MidFunction implements Invocable,StringExpression {
 			length = (int)((DoubleExpression)arg2).evaluateDouble();
 		} else if(arg2 instanceof Expression) {
 			try {
-				length = ((Expression)arg2).evaluate().asInt();
+				length = ((Expression)arg2).evaluate().toInteger();
 			} catch(NumberFormatException nfe) {
 				throw new NumberFormatException("calling MID$");
 			}

@@ -1,7 +1,7 @@
 package com.evvelix.math;
 
 import com.evvelix.b.expression.StringExpression;
-import com.evvelix.interpreter.booleans.BooleanExpression;
+import com.evvelix.interpreter.booleans.BooleanExpr;
 import com.evvelix.interpreter.bytes.ByteExpr;
 import com.evvelix.interpreter.Argument;
 import com.evvelix.expr.shorts.ShortExpression;
@@ -37,8 +37,8 @@ public class StrFunction implements Invocable,StringExpression {
 		String s = "";
 		// Order matters: the first matching interface wins, so an argument implementing several
 		// types is formatted by the earliest branch here.
-		if(arg instanceof BooleanExpression) {
-			s = Boolean.toString(((BooleanExpression)arg).evaluateBoolean());
+		if(arg instanceof BooleanExpr) {
+			s = Boolean.toString(((BooleanExpr)arg).evaluateBoolean());
 		} else if(arg instanceof ByteExpr) {
 			s = Byte.toString(((ByteExpr)arg).evaluateByte());
 		} else if(arg instanceof ShortExpression) {
@@ -59,7 +59,7 @@ public class StrFunction implements Invocable,StringExpression {
 			s = ((StringExpression)arg).stringValue();
 		} else if(arg instanceof Expression) {
 			try {
-				s = ((Expression)arg).evaluate().asString();
+				s = ((Expression)arg).evaluate().toStringValue();
 			} catch(NumberFormatException nfe) {
 				// The failure is rethrown naming STR$ so the caller can tell which builtin raised
 				// it.

@@ -557,15 +557,15 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
     			(StringVariableRef)inputVariable : null;
    
     	if(booleanVariableRef != null) {
-    		initialText = Boolean.toString(booleanVariableRef.evaluate2());
+    		initialText = Boolean.toString(booleanVariableRef.evaluateBoolean());
     	} else if(intReference != null) {
     		initialText = Integer.toString(intReference.evaluate());
     	} else if(longVariable != null) {
     		initialText = Long.toString(longVariable.evaluateLong());
     	} else if(floatReference != null) {
-    		initialText = Float.toString(floatReference.evaluate4());
+    		initialText = Float.toString(floatReference.evaluateFloat());
     	} else if(indexedDoubleSymbol != null) {
-    		initialText = Double.toString(indexedDoubleSymbol.evaluate3());	
+    		initialText = Double.toString(indexedDoubleSymbol.evaluateDouble());	
     	} else if(stringVariableRef != null) {
     		initialText = stringVariableRef.stringValue();
     	}

@@ -29,6 +29,6 @@ public class FloatAssign extends Statement
 	public void execute()
 	{
 		// The value is evaluated before the target's indices are computed inside assign.
-		target.assign(value.evaluate4());
+		target.assign(value.evaluateFloat());
 	}
 }

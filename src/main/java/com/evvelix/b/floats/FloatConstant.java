@@ -19,7 +19,7 @@ public class FloatConstant implements FloatExpr
 	}
 
 	@Override
-	public float evaluate4()
+	public float evaluateFloat()
 	{
 		return value;
 	}

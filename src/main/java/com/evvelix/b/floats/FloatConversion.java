@@ -34,20 +34,20 @@ public class FloatConversion implements FloatExpr
 
 
 	@Override
-	public float evaluate4()
+	public float evaluateFloat()
 	{
 		float result = 0;
 		// FloatExpr is tested first so a float operand is read directly, with no conversion.
 		if (operand instanceof FloatExpr)
 		{
-			result = ((FloatExpr)operand).evaluate4();
+			result = ((FloatExpr)operand).evaluateFloat();
 		} else if (operand instanceof BooleanExpr)
 		{
 			// A boolean becomes 1.0f for true and 0 for false.
-			result = ((BooleanExpr)operand).evaluate2() ? 1.0f : 0;
+			result = ((BooleanExpr)operand).evaluateBoolean() ? 1.0f : 0;
 		} else if (operand instanceof ByteExpr)
 		{
-			result = (float)((ByteExpr)operand).evaluate5();
+			result = (float)((ByteExpr)operand).evaluateByte();
 		} else if (operand instanceof ShortExpression)
 		{
 			result = (float)((ShortExpression)operand).evaluateShort();
@@ -61,7 +61,7 @@ public class FloatConversion implements FloatExpr
 			result = (float)((LongExpression)operand).evaluateLong();
 		} else if (operand instanceof DoubleExpression)
 		{
-			result = (float)((DoubleExpression)operand).evaluate3();
+			result = (float)((DoubleExpression)operand).evaluateDouble();
 		} else if (operand instanceof StringExpression)
 		{
 			String value = ((StringExpression)operand).stringValue();

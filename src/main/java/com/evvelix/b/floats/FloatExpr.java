@@ -7,5 +7,5 @@ import com.evvelix.interpreter.Argument;
  */
 public interface FloatExpr extends Argument
 {
-    float evaluate4();
+    float evaluateFloat();
 }

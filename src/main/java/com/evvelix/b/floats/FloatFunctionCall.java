@@ -29,7 +29,7 @@ public class FloatFunctionCall implements ArgumentHolder, FloatExpr
 
 
 	@Override
-	public float evaluate4()
+	public float evaluateFloat()
 	{
 		// The call must run first; the result variable holds the value only after it.
 		function.call(arguments);
@@ -37,7 +37,7 @@ public class FloatFunctionCall implements ArgumentHolder, FloatExpr
 		float value;
 		if (resultVar instanceof FloatReference)
 		{
-			value = ((FloatReference)resultVar).evaluate4();
+			value = ((FloatReference)resultVar).evaluateFloat();
 		}
 		else
 		{

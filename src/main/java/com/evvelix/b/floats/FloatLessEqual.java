@@ -18,10 +18,10 @@ public class FloatLessEqual implements BooleanExpr
 
 
 	@Override
-	public boolean evaluate2()
+	public boolean evaluateBoolean()
 	{
 		// Left is evaluated before right; with NaN on either side the result is false.
-		return left.evaluate4() <= right.evaluate4();
+		return left.evaluateFloat() <= right.evaluateFloat();
 	}
 
 

@@ -14,10 +14,10 @@ public class FloatNegation implements FloatExpr
 
 
 	@Override
-	public float evaluate4()
+	public float evaluateFloat()
 	{
 		// Negating 0.0f gives -0.0f, and NaN stays NaN.
-		return -operand.evaluate4();
+		return -operand.evaluateFloat();
 	}
 
 

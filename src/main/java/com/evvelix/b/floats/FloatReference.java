@@ -88,7 +88,7 @@ public class FloatReference implements FloatExpr, Variable
 
 
 	@Override
-	public float evaluate4()
+	public float evaluateFloat()
 	{
 		int[] indexValues = computeIndices();
 		return symbol.getFloat(indexValues);

@@ -76,7 +76,7 @@ public class RndFunction implements BooleanExpr, DoubleExpression, FloatExpr, In
         } else if (argument instanceof Expression) {
             // A number format failure is raised again with a message naming RND.
             try {
-                limit = ((Expression) argument).evaluate().intValue();
+                limit = ((Expression) argument).evaluate().toInteger();
             } catch (NumberFormatException e) {
                 throw new NumberFormatException("calling RND");
             }

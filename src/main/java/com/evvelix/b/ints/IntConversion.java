@@ -42,10 +42,10 @@ public class IntConversion implements IntExpr
 		} else if (operand instanceof BooleanExpr)
 		{
 			// A boolean becomes 1 for true and 0 for false.
-			result = ((BooleanExpr)operand).evaluate2() ? 1 : 0;
+			result = ((BooleanExpr)operand).evaluateBoolean() ? 1 : 0;
 		} else if (operand instanceof ByteExpr)
 		{
-			result = ((ByteExpr)operand).evaluate5();
+			result = ((ByteExpr)operand).evaluateByte();
 		} else if (operand instanceof ShortExpression)
 		{
 			result = ((ShortExpression)operand).evaluateShort();
@@ -57,10 +57,10 @@ public class IntConversion implements IntExpr
 		{
 			// Float to int truncates toward zero and saturates; NaN becomes 0 and 3e10f becomes
 			// Integer.MAX_VALUE.
-			result = (int)((FloatExpr)operand).evaluate4();
+			result = (int)((FloatExpr)operand).evaluateFloat();
 		} else if (operand instanceof DoubleExpression)
 		{
-			result = (int)((DoubleExpression)operand).evaluate3();
+			result = (int)((DoubleExpression)operand).evaluateDouble();
 		} else if (operand instanceof StringExpression)
 		{
 			String value = ((StringExpression)operand).stringValue();

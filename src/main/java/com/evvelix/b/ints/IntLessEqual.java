@@ -18,7 +18,7 @@ public class IntLessEqual implements BooleanExpr
 
 
 	@Override
-	public boolean evaluate2()
+	public boolean evaluateBoolean()
 	{
 		// Left is evaluated before right.
 		return left.evaluate() <= right.evaluate();

@@ -19,7 +19,7 @@ public class BooleanAssignment extends Statement {
      */
     public void execute()
     {
-        target.setValue(value.evaluate2());
+        target.setValue(value.evaluateBoolean());
     }
 
     public String toString()

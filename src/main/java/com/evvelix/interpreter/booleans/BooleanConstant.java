@@ -9,7 +9,7 @@ public class BooleanConstant implements BooleanExpr {
 	}
 	
 	@Override
-	public boolean evaluate2() {
+	public boolean evaluateBoolean() {
 		return value;
 	}
 	

@@ -7,6 +7,6 @@ import com.evvelix.interpreter.Argument;
  */
 public interface BooleanExpr extends Argument {
 	
-	boolean evaluate2();
+	boolean evaluateBoolean();
 
 }

@@ -19,11 +19,11 @@ public class BooleanFunctionCall implements BooleanExpr, ArgumentHolder {
      * Runs the function, then reads its result variable; a result that is not a boolean reference
      * yields false rather than failing.
      */
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         function.call(arguments);
         Variable variable = function.getResult();
         if (variable instanceof BooleanVariableRef)
-            return ((BooleanVariableRef)variable).evaluate2();
+            return ((BooleanVariableRef)variable).evaluateBoolean();
         return false;
     }
 

@@ -12,8 +12,8 @@ public class BooleanNot implements BooleanExpr {
 	}
 	
 	@Override
-	public boolean evaluate2() {
-		return !operand.evaluate2();
+	public boolean evaluateBoolean() {
+		return !operand.evaluateBoolean();
 	}
 
 	@Override

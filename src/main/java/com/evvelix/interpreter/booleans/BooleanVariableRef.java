@@ -41,7 +41,7 @@ public class BooleanVariableRef implements BooleanExpr, Variable {
         symbol.setValue(indexValues, b);
     }
 
-    public boolean evaluate2()
+    public boolean evaluateBoolean()
     {
         int[] indexValues = computeIndices();
         return symbol.getValue(indexValues);

@@ -26,16 +26,16 @@ public class ToBooleanExpr implements BooleanExpr {
 	}
 	
 	@Override
-	public boolean evaluate2()
+	public boolean evaluateBoolean()
 	{
         // The initial true is always overwritten or followed by a throw.
         boolean value = true;
         // BooleanExpr is tested first, so an operand that is also a numeric expression is read as
         // a boolean.
         if (operand instanceof BooleanExpr)
-            value = ((BooleanExpr)operand).evaluate2();
+            value = ((BooleanExpr)operand).evaluateBoolean();
         else if (operand instanceof ByteExpr)
-            value = ((ByteExpr)operand).evaluate5() != 0;
+            value = ((ByteExpr)operand).evaluateByte() != 0;
         else if (operand instanceof ShortExpression)
             value = ((ShortExpression)operand).evaluateShort() != 0;
         else if (operand instanceof IntExpr)
@@ -43,9 +43,9 @@ public class ToBooleanExpr implements BooleanExpr {
         else if (operand instanceof LongExpression)
             value = ((LongExpression)operand).evaluateLong() != 0;
         else if (operand instanceof FloatExpr)
-            value = ((FloatExpr)operand).evaluate4() != 0;
+            value = ((FloatExpr)operand).evaluateFloat() != 0;
         else if (operand instanceof DoubleExpression)
-            value = ((DoubleExpression)operand).evaluate3() != 0;
+            value = ((DoubleExpression)operand).evaluateDouble() != 0;
         else if (operand instanceof StringExpression)
             value = Boolean.parseBoolean(((StringExpression)operand).stringValue());
         else if (operand instanceof Expression) {

@@ -18,7 +18,7 @@ public class ByteAssignment extends Statement {
      */
     public void execute()
     {
-        target.setValue(value.evaluate5());
+        target.setValue(value.evaluateByte());
     }
 
     public String toString()

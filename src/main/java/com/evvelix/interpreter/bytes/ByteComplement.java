@@ -15,7 +15,7 @@ public class ByteComplement implements IntExpr {
 	
 	@Override
 	public int evaluate() {
-		return ~operand.evaluate5();
+		return ~operand.evaluateByte();
 	}
 
 	@Override

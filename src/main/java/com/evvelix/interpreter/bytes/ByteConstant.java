@@ -12,7 +12,7 @@ public class ByteConstant implements ByteExpr {
 	}
 	
 	@Override
-	public byte evaluate5() {
+	public byte evaluateByte() {
 		return value;
 	}
 

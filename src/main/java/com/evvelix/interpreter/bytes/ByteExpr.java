@@ -7,6 +7,6 @@ import com.evvelix.interpreter.Argument;
  */
 public interface ByteExpr extends Argument {
 
-	byte evaluate5();
+	byte evaluateByte();
 
 }

@@ -22,11 +22,11 @@ public class ByteFunctionCall implements ArgumentHolder, ByteExpr {
     /**
      * Calls the function and reads its result; a result that is not a byte reference yields 0.
      */
-    public byte evaluate5() {
+    public byte evaluateByte() {
         function.call(arguments);
         Variable variable = function.getResult();
         if (variable instanceof ByteVariableRef)
-            return ((ByteVariableRef)variable).evaluate5();
+            return ((ByteVariableRef)variable).evaluateByte();
         return 0;
     }
 

@@ -13,10 +13,10 @@ public class ByteLessOrEqual implements BooleanExpr {
 	}
 	
 	@Override
-	public boolean evaluate2() {
+	public boolean evaluateBoolean() {
 		// The left operand is evaluated before the right; signed comparison, so -1 <= 127.
-		byte lft = left.evaluate5();
-		byte rgt = right.evaluate5();
+		byte lft = left.evaluateByte();
+		byte rgt = right.evaluateByte();
 		return lft <= rgt;
 	}
 

@@ -12,8 +12,8 @@ public class ByteNegate implements ByteExpr {
 	}
 	
 	@Override
-	public byte evaluate5() {
-		byte value = operand.evaluate5();
+	public byte evaluateByte() {
+		byte value = operand.evaluateByte();
 		return (byte) -value;
 	}
 

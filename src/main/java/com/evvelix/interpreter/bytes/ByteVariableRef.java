@@ -66,7 +66,7 @@ public class ByteVariableRef implements ByteExpr, Variable {
         return indices;
     }
 
-    public byte evaluate5()
+    public byte evaluateByte()
     {
         int[] indexValues = computeIndices();
         return symbol.getValue(indexValues);

@@ -27,14 +27,14 @@ public class ToByteExpr implements ByteExpr {
 	}
 	
 	@Override
-	public byte evaluate5()
+	public byte evaluateByte()
 	{
 		byte value = 0;
 		// ByteExpr is tested before the wider types, so a byte operand is not converted.
 		if (operand instanceof ByteExpr)
-			value = ((ByteExpr)operand).evaluate5();
+			value = ((ByteExpr)operand).evaluateByte();
 		else if (operand instanceof BooleanExpr)
-			value = (byte) (((BooleanExpr)operand).evaluate2()?1.0:0.0);
+			value = (byte) (((BooleanExpr)operand).evaluateBoolean()?1.0:0.0);
 		else if (operand instanceof ShortExpression)
 			value = (byte) ((ShortExpression)operand).evaluateShort();
 		else if (operand instanceof IntExpr)
@@ -42,9 +42,9 @@ public class ToByteExpr implements ByteExpr {
 		else if (operand instanceof LongExpression)
 			value = (byte) ((LongExpression)operand).evaluateLong();
 		else if (operand instanceof FloatExpr)
-			value = (byte) ((FloatExpr)operand).evaluate4();
+			value = (byte) ((FloatExpr)operand).evaluateFloat();
 		else if (operand instanceof DoubleExpression)
-			value = (byte) ((DoubleExpression)operand).evaluate3();
+			value = (byte) ((DoubleExpression)operand).evaluateDouble();
 		else if (operand instanceof StringExpression)
 			value = Byte.parseByte(((StringExpression)operand).stringValue());
 		else if (operand instanceof Expression) {

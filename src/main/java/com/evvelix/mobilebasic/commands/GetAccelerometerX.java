@@ -60,7 +60,7 @@ public class GetAccelerometerX implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// NaN is the result whenever there is no run screen or no sensor reader, so scripts
 		// receive a value instead of an error.

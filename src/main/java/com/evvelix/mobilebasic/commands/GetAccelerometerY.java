@@ -59,7 +59,7 @@ public class GetAccelerometerY implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Stays NaN if the run screen or sensor reader is missing, which lets scripts detect that
 		// no reading exists.

@@ -59,7 +59,7 @@ public class GetAccelerometerZ implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// NaN signals that no run screen or sensor reader was available at the time of evaluation.
 		double z = Double.NaN;

@@ -61,7 +61,7 @@ public class GetAltitude implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Remains NaN when the run screen, the sensor reader or a location fix is missing.
 		double height = Double.NaN;

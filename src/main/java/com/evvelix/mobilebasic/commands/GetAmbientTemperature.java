@@ -58,7 +58,7 @@ public class GetAmbientTemperature implements DoubleExpression, Invocable {
     }
 
     @Override
-    public double evaluate3()
+    public double evaluateDouble()
     {
         // Defaults to NaN so that a missing run screen or sensor reader gives a value that scripts
         // can test for, not an exception.

@@ -58,7 +58,7 @@ public class GetAzimuth implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Stays NaN when there is no run screen or no sensor reader.
 		double ret = Double.NaN;

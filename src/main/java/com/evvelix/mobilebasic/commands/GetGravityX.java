@@ -58,7 +58,7 @@ public class GetGravityX implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// NaN is returned if the run screen or the sensor reader is absent.
 		double x = Double.NaN;

@@ -58,7 +58,7 @@ public class GetGravityY implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Remains NaN when no run screen or sensor reader is available.
 		double y = Double.NaN;

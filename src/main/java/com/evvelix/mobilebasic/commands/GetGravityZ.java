@@ -58,7 +58,7 @@ public class GetGravityZ implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Defaults to NaN when the run screen or the sensor reader is missing.
 		double z = Double.NaN;

@@ -59,7 +59,7 @@ public class GetGyroscopeX implements DoubleExpression, Invocable
 	}
 
 	@Override
-	public double evaluate3()
+	public double evaluateDouble()
 	{
 		// Kept as NaN when there is no run screen or no reader, so scripts see that no reading
 		// exists.

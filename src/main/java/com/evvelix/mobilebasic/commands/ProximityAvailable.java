@@ -31,7 +31,7 @@ public class ProximityAvailable implements BooleanExpr, Invocable {
     }
 
     @Override
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         // Defaults to false when there is no running activity or no sensor reader, so the script
         // sees "unavailable" rather than failing.
         boolean result = false;

@@ -30,7 +30,7 @@ public class Speaking implements BooleanExpr, Invocable {
     }
 
     @Override
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         // Without an activity instance nothing can be speaking, so the result defaults to false.
         boolean result = false;
 

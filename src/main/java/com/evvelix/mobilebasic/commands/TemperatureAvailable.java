@@ -31,7 +31,7 @@ public class TemperatureAvailable implements BooleanExpr, Invocable {
     }
 
     @Override
-    public boolean evaluate2() {
+    public boolean evaluateBoolean() {
         // Stays false when either the activity or its sensor reader is absent, so a missing host
         // reads as "not available".
         boolean result = false;
@@ -49,7 +49,7 @@ public class TemperatureAvailable implements BooleanExpr, Invocable {
 
     public TemperatureAvailable compile(Argument[] args) throws EvaluationException {
 
-        // Any argument makes compilation fail, so evaluate2 never reads args.
+        // Any argument makes compilation fail, so evaluateBoolean never reads args.
         ArgumentChecks.checkExactArguments(0, args);
 
         return new TemperatureAvailable(args);
