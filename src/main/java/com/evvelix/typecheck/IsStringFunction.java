@@ -7,17 +7,17 @@ import com.evvelix.expr.arguments.ArgumentChecks;
 import com.evvelix.expr.arguments.EvaluationException;
 import com.evvelix.ast.Expression;
 import com.evvelix.interpreter.booleans.BooleanExpr;
-import com.evvelix.complex.ComplexExpr;
+import com.evvelix.b.expression.StringExpression;
 
 /**
- * Named ISSTRING, but it tests for ComplexExpr and for values where isComplex is true.
+ * ISSTRING: reports whether the argument is a string object.
  */
 public class IsStringFunction implements BooleanExpr,Invocable {
 
     private Argument[] arguments;
 
     /**
-     * Null arguments. Use this instance only to call invoke.
+     * Null arguments. Call invoke before evaluating.
      */
     public IsStringFunction() {
         this(null);
@@ -34,19 +34,19 @@ public class IsStringFunction implements BooleanExpr,Invocable {
 
     @Override
     public boolean evaluateBoolean() {
-        // A static ComplexExpr returns true without evaluation. Otherwise an Expression is
-        // evaluated and isComplex decides. Anything else is false.
+        // A StringExpression is true without evaluation. Other Expressions are evaluated and
+        // checked with isString. Everything else is false.
         Argument argument = arguments[0];
-        if (argument instanceof ComplexExpr) {
+        if (argument instanceof StringExpression) {
             return true;
         } else if (argument instanceof Expression) {
-            return ((Expression) argument).evaluate().isComplex();
+            return ((Expression) argument).evaluate().isString();
         }
         return false;
     }
 
     public IsStringFunction withArgs(Argument[] arguments) throws EvaluationException {
-        // A single argument is required.
+        // Exactly one argument, of any type.
         ArgumentChecks.checkExactArguments(1, arguments);
         return new IsStringFunction(arguments);
     }

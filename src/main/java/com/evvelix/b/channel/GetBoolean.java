@@ -42,7 +42,7 @@ public class GetBoolean implements BooleanExpr, Invocable {
 
 	@Override
 	public String toString() {
-		return Coercions.formatCall("GET", args);
+		return Coercions.formatCall("DELETE", args);
 	}
 
 }

@@ -7,24 +7,23 @@ import com.evvelix.expr.arguments.ArgumentChecks;
 import com.evvelix.expr.arguments.EvaluationException;
 import com.evvelix.ast.Expression;
 import com.evvelix.interpreter.booleans.BooleanExpr;
-import com.evvelix.b.expression.StringExpression;
+import com.evvelix.complex.ComplexExpr;
 
 /**
- * Reports whether the argument is a string object. It prints as ISSTRING, the same name
- * IsStringFunction uses.
+ * ISCOMPLEX: tests for ComplexExpr and for values where isComplex is true.
  */
-public class IsStringObjectFunction implements BooleanExpr,Invocable {
+public class IsComplexFunction implements BooleanExpr,Invocable {
 
     private Argument[] arguments;
 
     /**
-     * Null arguments. Call invoke before evaluating.
+     * Null arguments. Use this instance only to call invoke.
      */
-    public IsStringObjectFunction() {
+    public IsComplexFunction() {
         this(null);
     }
 
-    public IsStringObjectFunction(Argument[] arguments) {
+    public IsComplexFunction(Argument[] arguments) {
         this.arguments = arguments;
     }
 
@@ -35,25 +34,25 @@ public class IsStringObjectFunction implements BooleanExpr,Invocable {
 
     @Override
     public boolean evaluateBoolean() {
-        // A StringExpression is true without evaluation. Other Expressions are evaluated and
-        // checked with isString. Everything else is false.
+        // A static ComplexExpr returns true without evaluation. Otherwise an Expression is
+        // evaluated and isComplex decides. Anything else is false.
         Argument argument = arguments[0];
-        if (argument instanceof StringExpression) {
+        if (argument instanceof ComplexExpr) {
             return true;
         } else if (argument instanceof Expression) {
-            return ((Expression) argument).evaluate().isString();
+            return ((Expression) argument).evaluate().isComplex();
         }
         return false;
     }
 
-    public IsStringObjectFunction withArgs(Argument[] arguments) throws EvaluationException {
-        // Exactly one argument, of any type.
+    public IsComplexFunction withArgs(Argument[] arguments) throws EvaluationException {
+        // A single argument is required.
         ArgumentChecks.checkExactArguments(1, arguments);
-        return new IsStringObjectFunction(arguments);
+        return new IsComplexFunction(arguments);
     }
 
     @Override
     public String toString() {
-        return Coercions.formatCall("ISSTRING", arguments);
+        return Coercions.formatCall("ISCOMPLEX", arguments);
     }
 }
