@@ -3,13 +3,13 @@ package com.evvelix.mobilebasic;
 import android.content.Context;
 
 import com.evvelix.b.channel.CloseChannel;
-import com.evvelix.basic.library.channel.DeleteFunction;
+import com.evvelix.b.channel.GetBoolean;
 import com.evvelix.b.channel.GetValues;
 import com.evvelix.b.channel.OpenChannel;
 import com.evvelix.b.channel.PrintLine;
 import com.evvelix.b.channel.PutCommand;
 import com.evvelix.b.channel.ReadLineCommand;
-import com.evvelix.basic.library.math.AbsFunction;
+import com.evvelix.b.functions.AbsFunction;
 import com.evvelix.b.functions.AcosDegreesFunction;
 import com.evvelix.b.functions.AcosFunction;
 import com.evvelix.b.functions.AcosHyperbolicFunction;
@@ -74,7 +74,7 @@ import com.evvelix.math.UpperFunction;
 import com.evvelix.basic.library.strings.ValFunction;
 import com.evvelix.typecheck.IsBooleanFunction;
 import com.evvelix.typecheck.IsByteFunction;
-import com.evvelix.basic.library.typecheck.IsComplexFunction;
+import com.evvelix.typecheck.IsComplexFunction;
 import com.evvelix.typecheck.IsDoubleFunction;
 import com.evvelix.typecheck.IsFloatFunction;
 import com.evvelix.typecheck.IsIntegerFunction;
@@ -174,7 +174,7 @@ import com.evvelix.mobilebasic.commands.TranslateCommand;
 
 import java.io.InputStream;
 
-public class BasicInterpreter extends com.evvelix.interpreter.CompiledProgram {
+public class BasicInterpreter extends com.evvelix.basic.CompiledProgram {
 	/**
 	 * Each name is registered under the exact keyword, upper case; a name registered twice is
 	 * passed to register twice, so the behaviour depends on register.
@@ -261,7 +261,7 @@ public class BasicInterpreter extends com.evvelix.interpreter.CompiledProgram {
 		this.register("GET#", new GetValues());
 		this.register("READLINE#", new ReadLineCommand());
 		this.register("PRINTLINE#", new PrintLine());
-		this.register("DELETE", new DeleteFunction());
+		this.register("DELETE", new GetBoolean());
 		// predicative functions
 		this.register("ISBOOLEAN", new IsBooleanFunction());
 		this.register("ISBYTE", new IsByteFunction());
@@ -356,29 +356,29 @@ public class BasicInterpreter extends com.evvelix.interpreter.CompiledProgram {
 		// dateTime functions
 		if (basic.useAlternateDateTime()) {
 			this.register("DAY", new com.evvelix.datetime2.DayOfMonthFunction());
-			this.register("HOUR", new com.evvelix.basic.library.datetime2.HourFunction());
-			this.register("MILLISECOND", new com.evvelix.basic.library.datetime2.MillisecondFunction());
-			this.register("MINUTE", new com.evvelix.basic.library.datetime2.MinuteFunction());
-			this.register("MONTH", new com.evvelix.basic.library.datetime2.MonthFunction());
-			this.register("NOW", new com.evvelix.basic.library.datetime2.NowFunction());
-			this.register("SECOND", new com.evvelix.basic.library.datetime2.SecondFunction());
+			this.register("HOUR", new com.evvelix.datetime2.HourFunction());
+			this.register("MILLISECOND", new com.evvelix.datetime2.MillisecondFunction());
+			this.register("MINUTE", new com.evvelix.datetime2.MinuteFunction());
+			this.register("MONTH", new com.evvelix.datetime2.MonthFunction());
+			this.register("NOW", new com.evvelix.datetime2.NowFunction());
+			this.register("SECOND", new com.evvelix.datetime2.SecondFunction());
 			// TIME is registered with a separate NowFunction instance.
-			this.register("TIME", new com.evvelix.basic.library.datetime2.NowFunction());
-			this.register("YEAR", new com.evvelix.basic.library.datetime2.YearFunction());
+			this.register("TIME", new com.evvelix.datetime2.NowFunction());
+			this.register("YEAR", new com.evvelix.datetime2.YearFunction());
 		} else {
 			this.register("DATE", new com.evvelix.datetime.DateFunction());
 			this.register("DATETIME", new com.evvelix.datetime.DateTimeFunction());
-			this.register("DAY", new com.evvelix.datetime.DayFunction());
-			this.register("HOUR", new com.evvelix.basic.library.datetime.HourFunction());
-			this.register("MILLISECOND", new com.evvelix.basic.library.datetime.MillisecondFunction());
-			this.register("MINUTE", new com.evvelix.basic.library.datetime.MinuteFunction());
-			this.register("MONTH", new com.evvelix.basic.library.datetime.MonthFunction());
-			this.register("NOW", new com.evvelix.basic.library.datetime.NowFunction());
-			this.register("SECOND", new com.evvelix.basic.library.datetime.SecondFunction());
+			this.register("DAY", new com.evvelix.datetime2.DayOfMonthFunction());
+			this.register("HOUR", new com.evvelix.datetime2.HourFunction());
+			this.register("MILLISECOND", new com.evvelix.datetime2.MillisecondFunction());
+			this.register("MINUTE", new com.evvelix.datetime2.MinuteFunction());
+			this.register("MONTH", new com.evvelix.datetime2.MonthFunction());
+			this.register("NOW", new com.evvelix.datetime2.NowFunction());
+			this.register("SECOND", new com.evvelix.datetime2.SecondFunction());
 			// In this set TIME has its own implementation, distinct from NOW.
 			this.register("TIME", new com.evvelix.datetime.TimeFunction());
 			this.register("TODAY", new com.evvelix.datetime.TodayFunction());
-			this.register("YEAR", new com.evvelix.basic.library.datetime.YearFunction());
+			this.register("YEAR", new com.evvelix.datetime2.YearFunction());
 		}
 
 		// android specific graphics system

@@ -61,17 +61,17 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 
 	@Override
-	public void setHelper(ParseResult helper) {
+	public void setParseResult(ParseResult helper) {
 		this.helper = helper;
 	}
 	
 	@Override
-	public void setBaseDir(File baseDir) {
+	public void setBaseDirectory(File baseDir) {
 		this.baseDir = baseDir;
 	}
 	
 	@Override
-	public File getBaseDir() {
+	public File getChannelContext() {
 		return baseDir;
 	}
 	
@@ -81,68 +81,68 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 
 	@Override
-	public ParseResult getHelper() {
+	public ParseResult getParseResult() {
 		return helper;
 	}
 	
 	@Override
-	public boolean isDebug() {
+	public boolean isDebugEnabled() {
 		return false;
 	}
 	
 	@Override
 	public int getFontSize() {
-		return SettingsActivity.getFontSize(this);
+		return SettingsActivity.getBackgroundColor(this);
 	}
 
 	@Override
 	public int getTabWidth() {
-		return SettingsActivity.getTabWidth(this);
+		return SettingsActivity.getTextColor(this);
 	}
 
 	@Override
 	public int getLineSpacing() {
-		return SettingsActivity.getLineSpacing(this);
+		return SettingsActivity.getCommentColor(this);
 	}
 	
 	@Override
 	public int getIndentSize() {
-		return SettingsActivity.getIndentSize(this);
+		return SettingsActivity.getStringColor(this);
 	}
 	
 	@Override
 	public int getZoomLevel()  {
-		return SettingsActivity.getZoomLevel(this);
+		return SettingsActivity.getKeywordColor(this);
 	}
 	
 	@Override
-	public boolean isShowLineNumbers() {
-		return SettingsActivity.isShowLineNumbers(this);
+	public boolean isFullScreen() {
+		return SettingsActivity.isFullScreen(this);
 	}	
 
 	@Override
-	public boolean isAutoSave() {
-		return SettingsActivity.isAutoSave(this);
+	public boolean isAutoIndent() {
+		return SettingsActivity.isAutoFormat(this);
 	}
 	
 	@Override
 	public boolean isWordWrap() {
-		return SettingsActivity.isWordWrap(this);
+		return SettingsActivity.isAutoBackup(this);
 	}
 	
 	@Override
-	public boolean isHighlightSyntax() {
-		return SettingsActivity.isHighlightSyntax(this);
+	public boolean isPreprocessing() {
+		return SettingsActivity.isIncludeFilesEnabled(this);
 	}
 	
 	@Override
-	public boolean isConfirmExit() {
-		return SettingsActivity.isConfirmExit(this);
+	public boolean isTracing() {
+		return SettingsActivity.isAutoTypeConversion(this);
 	}
 
 	@Override
-	public boolean isKeepScreenOn() {
-		return SettingsActivity.isKeepScreenOn(this);
+	public boolean useAlternateDateTime() {
+		return !SettingsActivity.isDeprecatedTime(this);
 	}
 	
 	@Override
@@ -166,9 +166,9 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setFileHandler(fileManagerCallback);
 		FileManagerSettings.setToolbarEnabled(true);
 		FileManagerSettings.setConfirmOverwrite(true);
-		// Auto-refresh follows the word-wrap preference read once at startup, so a later change to
+		// Auto-refresh follows the auto-backup preference read once at startup, so a later change to
 		// it does not reach the file manager until the process restarts.
-		FileManagerSettings.setAutoRefresh(SettingsActivity.isWordWrap(this));
+		FileManagerSettings.setAutoRefresh(SettingsActivity.isAutoBackup(this));
 		FileManagerSettings.setConfirmDelete(true);
 		FileManagerSettings.setShowFileSizes(true);
 		FileManagerSettings.setShowThumbnails(true);

@@ -41,7 +41,7 @@ import com.evvelix.expr.longs.LongVariable;
 import com.evvelix.b.expression.StringExpression;
 import com.evvelix.b.expression.StringSymbol;
 import com.evvelix.b.expression.StringVariableRef;
-import com.evvelix.parser.ParseResult;
+import com.evvelix.basic.ParseResult;
 import com.evvelix.util.Logger;
 
 import java.util.Locale;

@@ -101,7 +101,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 		this.showToolbar = showToolbar;
 	}
 
-	private void highlightSyntax(Editable editable, int start, int end) {
+	void highlightSyntax(Editable editable, int start, int end) {
 		if (editable != null) {
 			
 			int black = commentColor;
@@ -721,8 +721,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 			builder.setTitle(String.format(getString(StringResources.error_n_of_x), errorIndex + 1, errors.size()));
 			builder.setMessage(errorDetail.toString());
-			if (errorIndex > 0) builder.setPositiveButton(StringResources.prev_error, new PrevErrorPrevListener(this));
-			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new PrevErrorNextListener(this));
+			if (errorIndex > 0) builder.setPositiveButton(StringResources.prev_error, new PrevErrorDialogListener(this));
+			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorDialogListener(this));
 			builder.show();
 		}
 	}
@@ -739,8 +739,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 			builder.setTitle(String.format(getString(StringResources.error_n_of_x), (errorIndex + 1), errors.size()));
 			builder.setMessage(errorDetail.toString());
-			builder.setPositiveButton(StringResources.prev_error, new NextErrorPrevListener(this));
-			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorNextListener(this));
+			builder.setPositiveButton(StringResources.prev_error, new PrevErrorDialogListenerAlt(this));
+			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorDialogListenerAlt(this));
 			builder.show();
 		}
 	}

@@ -48,7 +48,7 @@ public class Rotate implements Invocable, Executable {
         // Exactly one argument is required, and it must be decimal, so execute can read args[0]
         // without a bounds check.
         ArgumentChecks.checkExactArguments(1, args);
-        ArgumentChecks.checkArgumentIsDecimal(0, args);
+        ArgumentChecks.checkArgumentIsComparable(0, args);
 
         return new Rotate(args);
     }

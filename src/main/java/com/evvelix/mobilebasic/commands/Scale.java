@@ -50,7 +50,7 @@ public class Scale implements Invocable, Executable {
         // valid.
         ArgumentChecks.checkExactArguments(2, args);
         for (int i = 0; i < 2; ++i) {
-            ArgumentChecks.checkArgumentIsDecimal(i, args);
+            ArgumentChecks.checkArgumentIsComparable(i, args);
         }
 
         return new Scale(args);
