@@ -1,5 +1,7 @@
 package com.evvelix.filemanager;
 
+import com.mobilebasic.freeversion.R;
+
 /**
  * Re-exports generated drawable resource ids as constants so other classes reference one place.
  */

@@ -747,8 +747,8 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		builder.setView(input);
 
 		builder.setPositiveButton(android.R.string.ok,
-				new NewFileNameListener(this, input, name));
-		builder.setNegativeButton(android.R.string.cancel, new NewFileNameCancelListener(this));
+				new CopyFileListener(this, input, name));
+		builder.setNegativeButton(android.R.string.cancel, new FileListNoOpListener(this));
 
 		builder.show();
 	}

@@ -46,26 +46,26 @@ class FileMenuListener implements DialogInterface.OnClickListener {
 		// Options 1 to 6 and 0 must follow the order of the file menu's entries; other values only
 		// refresh the menu.
 		if( option == 1) {
-			FileBrowserFragment.showRenameFileDialog(browser, name);
+			browser.showNewFileNameDialog(name);
 			browser.clearSelection();
 		} else if( option == 2) {
-			FileBrowserFragment.showDeleteFileDialog(browser, name);
+			browser.showRenameFileDialog(name);
 			browser.clearSelection();
 		} else if( option == 3) {
 			browser.clearSelection();
 			// Option 3 copies: the clipboard holds just this file with cut mode off.
-			browser.items.add(file);
+			browser.clipboard.add(file);
 			browser.cutMode = false;
 		} else if( option == 4) {
 			browser.clearSelection();
-			browser.items.add(file);
+			browser.clipboard.add(file);
 			// Cut, unlike copy, syncs the checked items before setting cut mode.
 			browser.syncCheckedItems();
 			browser.cutMode = true;
 		} else if( option == 5) {
-			FileBrowserFragment.showDeleteFolderDialog(browser, name);
+			browser.showDeleteFileDialog(name);
 			// This clears the clipboard list, not the selection as the other delete branch does.
-			browser.items.clear();
+			browser.clipboard.clear();
 		} else if( option == 0) {
 			// Option 0 toggles selection and turns selection mode on.
 			item.setSelected(!item.getSelected());

@@ -57,7 +57,7 @@ class ItemMenuListener implements DialogInterface.OnClickListener {
 		} else if( which == 2) {
 			// Cutting replaces the whole clipboard with this one folder.
 			browser.clearSelection();
-			browser.items.add(file);
+			browser.clipboard.add(file);
 			browser.syncCheckedItems();
 			browser.cutMode = true;
 		} else if( which == 3) {

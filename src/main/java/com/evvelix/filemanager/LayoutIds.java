@@ -1,5 +1,7 @@
 package com.evvelix.filemanager;
 
+import com.mobilebasic.freeversion.R;
+
 /**
  * Re-exports generated layout resource ids for inflating screens.
  */

@@ -1,5 +1,7 @@
 package com.evvelix.filemanager;
 
+import com.mobilebasic.freeversion.R;
+
 /**
  * Re-exports the generated menu resource id.
  */

@@ -1,5 +1,7 @@
 package com.evvelix.filemanager;
 
+import com.mobilebasic.freeversion.R;
+
 /**
  * Re-exports generated view and menu item ids under the same names as the resources.
  */
