@@ -8,11 +8,18 @@ public class ErrorMessage {
     private String sourceName;
     private int line;
     private String message;
+    /** The index of the token it is at, which puts the errors of a program in text order. */
+    final int at;
 
     public ErrorMessage(String sourceName, int line, String message) {
+        this(sourceName, line, message, 0);
+    }
+
+    ErrorMessage(String sourceName, int line, String message, int at) {
         this.sourceName = sourceName;
         this.line = line;
         this.message = message;
+        this.at = at;
     }
 
     public String getSourceName() {

@@ -12,11 +12,18 @@ public class ParseResult {
     private Vector errors;
     private Statement statement;
     private Subroutine mainSub;
+    /** The DIMs outside any SUB or FUNCTION, which give the globals their storage. */
+    private Vector declarations;
 
     public ParseResult(Vector errors, Statement statement, Subroutine mainSub) {
+        this(errors, statement, mainSub, new Vector());
+    }
+
+    ParseResult(Vector errors, Statement statement, Subroutine mainSub, Vector declarations) {
         this.errors = errors;
         this.statement = statement;
         this.mainSub = mainSub;
+        this.declarations = declarations;
     }
 
     public Vector getErrors() {
@@ -31,6 +38,12 @@ public class ParseResult {
         return mainSub;
     }
 
+    /**
+     * Runs the global DIMs, so that each run starts with fresh globals; the variables of a SUB
+     * or FUNCTION get theirs when its DIMs run.
+     */
     public void prepare() {
+        for (int i = 0; i < declarations.size(); i++)
+            ((Statement) declarations.get(i)).execute();
     }
 }
