@@ -340,7 +340,10 @@ class Compiler {
                 tryBlock(t, inner, body);
                 break;
             default:
-                line(() -> simple(t, body));
+                line(() -> {
+                    simple(t, body);
+                    return null;
+                });
         }
     }
 
@@ -409,15 +412,15 @@ class Compiler {
         body.add(new TryStatement(t.source, t.line, message, tried, caught));
     }
 
-    /** The one-line statements; gives null, as they add to body themselves. */
-    private Statement simple(Token t, Vector body) {
+    /** The one-line statements: a label, DIM, THROW, SLEEP, DATA, READ, RESTORE, CALL, an assignment or a call. */
+    private void simple(Token t, Vector body) {
         if (t.kind == WORD && is(tokens.get(p + 1), ":") && tokens.get(p + 2).kind == EOL) {
             String label = name();
             next();
             current.labels.add(label);
             if (current.sub.declareLabel(label))
                 throw fail(t, "Label " + label + " is declared twice");
-            return null;
+            return;
         }
         switch (t.kind == WORD ? t.text : "") {
             case "DIM":
@@ -457,7 +460,6 @@ class Compiler {
                     body.add(call(next()));
                 }
         }
-        return null;
     }
 
     /** DIM name[(sizes)] [AS type], in the current routine or, outside one, global. */
@@ -750,9 +752,10 @@ class Compiler {
             return new Expr(r.type.call(r.sub, userArguments(t, r, args)), r.type);
         }
         Argument node = builtin(t, args);
-        if (Type.of(node) == null)
+        Type type = Type.of(node, args.isEmpty() ? null : args.get(0).type);
+        if (type == null)
             throw fail(t, t.text + " gives no value");
-        return new Expr(node, Type.of(node));
+        return new Expr(node, type);
     }
 
     /** BOOLEAN(x) ... VARIANT(x), COMPLEX(re, im), and REAL(z), IMAGINARY(z) (type null). */

@@ -91,15 +91,19 @@ class Lexer {
                 if (text.charAt(i) == '\n')
                     line++;
         } else if (Character.isLetter(c)) {
-            while (i < text.length() && (Character.isLetterOrDigit(text.charAt(i)) || text.charAt(i) == '_'))
+            while (i < text.length() && Character.isLetter(text.charAt(i)))
+                i++;
+            // As in the editor's highlighting, REM is a comment when no letter follows it.
+            if (text.substring(start, i).equalsIgnoreCase("REM")) {
+                i = lineEnd();
+                return;
+            }
+            while (i < text.length() && Character.isLetterOrDigit(text.charAt(i)))
                 i++;
             if (i < text.length() && (text.charAt(i) == '$' || text.charAt(i) == '#'))
                 i++;
             String word = text.substring(start, i).toUpperCase();
-            if (word.equals("REM"))
-                i = lineEnd();
-            else
-                add(WORD, word.equals("FUNC") ? "FUNCTION" : word.equals("ENDFUNC") ? "ENDFUNCTION" : word, null);
+            add(WORD, word.equals("FUNC") ? "FUNCTION" : word.equals("ENDFUNC") ? "ENDFUNCTION" : word, null);
         } else if (Character.isDigit(c) || c == '.' && digitAt(i + 1)) {
             number(start);
         } else if (c == '"') {

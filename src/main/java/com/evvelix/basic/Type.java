@@ -142,8 +142,13 @@ enum Type {
         return n;
     }
 
-    /** The type a node gives: DOUBLE for a built-in that gives several, null for a command. */
-    static Type of(Argument node) {
+    /**
+     * The type a built-in's result gives, null for a command. A result with several faces (ABS,
+     * RND, SQRT) gives the type of its first argument where it has that face, else DOUBLE.
+     */
+    static Type of(Argument node, Type argument) {
+        if (faces(node) > 1 && argument != null && argument.accepts(node))
+            return argument;
         if (faces(node) > 1 && DOUBLE.accepts(node))
             return DOUBLE;
         for (Type t : values())

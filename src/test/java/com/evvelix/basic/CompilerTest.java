@@ -222,11 +222,11 @@ public class CompilerTest {
                 CLOSE# 2
                 OPEN# 1, "out", "w"
                 PRINTLINE# 1, s, MID$(s, 1 + 1, 3), LEN(s), ABS(-2.5), ISINTEGER(LEN(s) + 1), ISSTRING(s + "x")
-                PRINTLINE# 1, INTEGER(RND(1)), RND(1) < 1, SQRT(4)
+                PRINTLINE# 1, RND(1), DOUBLE(RND(1)) < 1, ABS(-3), SQRT(4)
                 CLOSE# 1
                 ENDSUB
                 """;
-        assertEquals(lines("hello", "ell", 5, 2.5, true, true, 0, true, 2.0), run(folder.getRoot(), program));
+        assertEquals(lines("hello", "ell", 5, 2.5, true, true, 0, true, 3, 2.0), run(folder.getRoot(), program));
     }
 
     @Test
