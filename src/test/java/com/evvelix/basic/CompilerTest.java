@@ -3,6 +3,8 @@ package com.evvelix.basic;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import static com.evvelix.basic.Programs.errors;
 import static com.evvelix.basic.Programs.run;
@@ -10,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** BASIC programs compiled and run; each shows its results by writing them to a file, one value a line. */
+@RunWith(RobolectricTestRunner.class)
 public class CompilerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
