@@ -44,7 +44,8 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-	private ActivityController<? extends Activity> current;
+	/** The screen shown last; tests read it after run. */
+	ActivityController<? extends Activity> current;
 	private int screens;
 
 	@Test

@@ -118,10 +118,10 @@ public class FileUtils {
 				if (extBackupPos >= 0 ) {
 					backup = fileName.substring(0, extBackupPos);
 				}
-				// Calendar months start at 0, hence +1; HOUR is the 12-hour field, so morning and
-				// evening collide. Example: "a.txt" becomes "a.txt.bak.20240105-031507.txt".
+				// Calendar months start at 0, hence +1; the hour is the 24-hour one. Example: "a.txt"
+				// becomes "a.txt.bak.20240105-151507.txt".
 				backup += String.format(".bak.%04d%02d%02d-%02d%02d%02d%s", now.get(Calendar.YEAR), now.get(Calendar.MONTH)
-						+ 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR), now.get(Calendar.MINUTE),
+						+ 1, now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE),
 						now.get(Calendar.SECOND), fileExt);
 
 				File backupFile = new File(path + File.separator + backup);

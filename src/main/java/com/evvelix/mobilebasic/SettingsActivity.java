@@ -269,10 +269,7 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
 			String key) {
 		Preference preference = findPreference(key);
 		if(preference != null) {
-			if(preference instanceof ListPreference) {
-				ListPreference listPreference = (ListPreference)preference;
-				listPreference.setSummary(listPreference.getEntry());
-			}
+			refreshSummary(preference);
 		}
 	}
 	
