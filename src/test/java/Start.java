@@ -46,6 +46,8 @@ import java.util.Deque;
 public class Start {
 	private ActivityController<? extends Activity> current;
 	private int screens;
+	/** Called with the run screen while the program runs, before Start answers a dialog. */
+	java.util.function.Consumer<Activity> whileRunning = activity -> {};
 
 	@Test
 	public void start() throws Exception {
@@ -81,6 +83,7 @@ public class Start {
 		Thread program = (Thread) field.get(runScreen);
 		Deque<String> inputs = new ArrayDeque<>(Arrays.asList(input.isEmpty() ? new String[0] : input.split(",")));
 		while (program != null && program.isAlive()) {
+			whileRunning.accept(runScreen);
 			answerDialogs(program, inputs);
 			program.join(10);
 		}

@@ -624,6 +624,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 				touchUp = -1;
 				ExecutionGuard.setGuard(this);
 				running = true;
+				runOnUiThread(this::invalidateOptionsMenu);
 				try {
 					parseResult.prepare();
 					program.execute(); // --- Execution ---
@@ -680,6 +681,8 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		
 		running = false;
 		runThread = null;
+		// Stop and Close swap places in the menu while the program starts and ends.
+		runOnUiThread(this::invalidateOptionsMenu);
 	}
 	
 }
