@@ -1,0 +1,26 @@
+REM Shapes: draws on the graphics screen until you press OK
+SUB MAIN
+	DIM w AS INTEGER
+	DIM h AS INTEGER
+	DIM i AS INTEGER
+	DIM button AS INTEGER
+	GRAPHICS
+	w = SCREENWIDTH
+	h = SCREENHEIGHT
+	SETCOLOR 255, 255, 255
+	CLS
+	SETCOLOR 0, 0, 160
+	FILLRECT 0, 0, w, 80
+	SETCOLOR 255, 255, 255
+	SETFONT "SANS-SERIF", 32
+	DRAWSTRING "Mobile BASIC", 20, 55
+	SETCOLOR 255, 0, 0
+	FILLCIRCLE w / 2, h / 2, w / 6
+	SETCOLOR 0, 128, 0
+	SETSTROKEWIDTH 3
+	FOR i = 0 TO 10
+		DRAWLINE 0, h, w * i / 10, h - h / 5
+	ENDFOR
+	REPAINT
+	button = ALERT("Shapes", "Press OK to end", "OK", "", "", FALSE)
+ENDSUB
