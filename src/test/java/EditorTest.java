@@ -14,8 +14,6 @@ import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.style.ForegroundColorSpan;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -49,17 +47,7 @@ public class EditorTest {
 	}
 
 	private static EditText editor(Activity activity) {
-		return (EditText) find(activity.getWindow().getDecorView(), EditText.class);
-	}
-
-	private static View find(View view, Class<?> type) {
-		if (type.isInstance(view)) return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), type);
-				if (found != null) return found;
-			}
-		return null;
+		return FileManagerTest.find(activity.getWindow().getDecorView(), EditText.class);
 	}
 
 	private static File write(File file, String text) throws Exception {
@@ -164,7 +152,7 @@ public class EditorTest {
 
 		shadowOf(controller.get()).clickMenuItem(R.id.gotoLine);
 		AlertDialog dialog = dialog();
-		((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(" 3 ");
+		FileManagerTest.find(dialog.getWindow().getDecorView(), EditText.class).setText(" 3 ");
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("\tPRINT \"a\" // c", selected(text));
@@ -232,6 +220,6 @@ public class EditorTest {
 		assertTrue(Robolectric.buildActivity(SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get().getListView().getCount() > 0);
 		shadowOf(activity).clickMenuItem(R.id.help);
 		HelpViewerActivity help = Robolectric.buildActivity(HelpViewerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		assertEquals("file:///android_asset/help/index.html", ((WebView) find(help.getWindow().getDecorView(), WebView.class)).getUrl());
+		assertEquals("file:///android_asset/help/index.html", FileManagerTest.find(help.getWindow().getDecorView(), WebView.class).getUrl());
 	}
 }
