@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -63,8 +61,13 @@ public class SettingsTest {
 		assertFalse(settings.findPreference("textColor").isEnabled());
 	}
 
+	/**
+	 * The other settings are tested with the jobs that read them: fullScreen and returnToEditor in
+	 * RunScreenTest, includeFilesEnabled, autoBackup and autoFormat in EditorTest, deprecatedTime in
+	 * RunDevicesTest.
+	 */
 	@Test
-	public void reachTheEditorTheRunScreenTheCompilerAndTheDateAndTimeSet() throws Exception {
+	public void reachTheCompilerAndTheEditorsColours() throws Exception {
 		File program = folder.newFile("main.bas");
 		Files.write(program.toPath(), "SUB MAIN\n  DIM i AS INTEGER\n  i = 1.5\nENDSUB\n".getBytes());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -73,22 +76,12 @@ public class SettingsTest {
 		String error = shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 		assertTrue(error, error.contains("automatic type conversion is off"));
 
-		Files.write(new File(folder.getRoot(), "lib.bas").toPath(), "SUB HELLO\n  PRINT \"hello\"\nENDSUB\n".getBytes());
-		Files.write(program.toPath(), "#include \"lib.bas\"\nSUB MAIN\n  DIM t AS LONG\n  t = TODAY()\n  HELLO\nENDSUB\n".getBytes());
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("autoTypeConversion", true).putString("theme", "-1").putString("backgroundColor", "0xFF112233")
-				.putBoolean("fullScreen", true).putBoolean("returnToEditor", true)
-				.putBoolean("includeFilesEnabled", true).putBoolean("deprecatedTime", true).commit();
+				.putString("theme", "-1").putString("backgroundColor", "0xFF112233").commit();
 		ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class,
 				new Intent().setData(Uri.fromFile(program))).setup();
 		EditText source = FileManagerTest.find(editor.get().getWindow().getDecorView(), EditText.class);
 		assertEquals(0xFF112233, ((ColorDrawable) source.getBackground()).getColor());
-		editor.pause();
-		Start start = new Start();
-		assertTrue(start.run(program, "").contains("hello"));
-		Activity runScreen = start.current.get();
-		assertTrue((runScreen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		assertTrue(runScreen.isFinishing());
 	}
 
 	private static void idle() {

@@ -44,8 +44,8 @@ import java.util.Deque;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-	/** The screen shown last; tests read it after run. */
-	ActivityController<? extends Activity> current;
+	/** The screen shown last, paused and stopped when the next one starts. */
+	private ActivityController<? extends Activity> current;
 	private int screens;
 	/** Called with the run screen while the program runs, before Start answers a dialog. */
 	java.util.function.Consumer<Activity> whileRunning = activity -> {};
