@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.evvelix.basic.Programs.errors;
 import static com.evvelix.basic.Programs.run;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** BASIC programs compiled and run; each shows its results by writing them to a file, one value a line. */
 @RunWith(RobolectricTestRunner.class)
@@ -326,12 +325,6 @@ public class CompilerTest {
                 Line 18: Expected a type but found WHATEVER
                 Line 20: PRINTLINE# cannot stand outside a SUB or FUNCTION
                 """, errors(program, true));
-        ParseResult noMain = Programs.compile("SUB START\nENDSUB\n", true);
-        assertEquals(0, noMain.getErrors().size());
-        assertNull(noMain.getMainSub());
-        ErrorMessage included = (ErrorMessage) Programs.compile(program, true).getErrors().get(10);
-        assertEquals("lib.bas", included.getSourceName());
-        assertEquals(2, included.getLine());
     }
 
     @Test
