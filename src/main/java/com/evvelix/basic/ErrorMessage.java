@@ -11,10 +11,6 @@ public class ErrorMessage {
     /** The index of the token it is at, which puts the errors of a program in text order. */
     final int at;
 
-    public ErrorMessage(String sourceName, int line, String message) {
-        this(sourceName, line, message, 0);
-    }
-
     ErrorMessage(String sourceName, int line, String message, int at) {
         this.sourceName = sourceName;
         this.line = line;

@@ -15,10 +15,6 @@ public class ParseResult {
     /** The DIMs outside any SUB or FUNCTION, which give the globals their storage. */
     private Vector declarations;
 
-    public ParseResult(Vector errors, Statement statement, Subroutine mainSub) {
-        this(errors, statement, mainSub, new Vector());
-    }
-
     ParseResult(Vector errors, Statement statement, Subroutine mainSub, Vector declarations) {
         this.errors = errors;
         this.statement = statement;
