@@ -120,9 +120,6 @@ public class FileManagerActivity extends Activity {
 								InputStream in = assets.open(targetFile);
 								String tgtPath = destDir + File.separatorChar + targetFile;
 								File tgtFile = new File(tgtPath);
-								// A listing may name a file in a sub-folder by its path below this
-								// folder, as the test host's does, so the sub-folder is made first.
-								tgtFile.getParentFile().mkdirs();
 								// Existing files are never overwritten; their input stream is not
 								// read.
 								if (!tgtFile.exists()) {
