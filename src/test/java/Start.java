@@ -47,7 +47,7 @@ public class Start {
 	/** The screen shown last, paused and stopped when the next one starts. */
 	private ActivityController<? extends Activity> current;
 	private int screens;
-	/** Called with the run screen while the program runs, before Start answers a dialog. */
+	/** Called with the run screen while the program runs, once the main looper is idle and before Start answers a dialog. */
 	java.util.function.Consumer<Activity> whileRunning = activity -> {};
 
 	@Test
@@ -84,7 +84,6 @@ public class Start {
 		Thread program = (Thread) field.get(runScreen);
 		Deque<String> inputs = new ArrayDeque<>(Arrays.asList(input.isEmpty() ? new String[0] : input.split(",")));
 		while (program != null && program.isAlive()) {
-			whileRunning.accept(runScreen);
 			answerDialogs(program, inputs);
 			program.join(10);
 		}
@@ -109,6 +108,7 @@ public class Start {
 	/** Answers the dialog on screen once the program waits for it. */
 	private void answerDialogs(Thread program, Deque<String> inputs) {
 		shadowOf(Looper.getMainLooper()).idle();
+		if (program != null) whileRunning.accept(current.get());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog == null || !dialog.isShowing()) return;
 		if (program != null && program.getState() != Thread.State.WAITING) return;
