@@ -6,6 +6,7 @@ import com.evvelix.interpreter.Invocable;
 import com.evvelix.expr.arguments.ArgumentChecks;
 import com.evvelix.expr.arguments.EvaluationException;
 import com.evvelix.ast.Expression;
+import com.evvelix.ast.Variant;
 import com.evvelix.interpreter.booleans.BooleanExpr;
 
 /**
@@ -33,11 +34,13 @@ public class IsUndefinedFunction implements BooleanExpr,Invocable {
 
     @Override
     public boolean evaluateBoolean() {
-        // There is no static shortcut, so every Expression is evaluated. Arguments that are not
-        // expressions count as defined and give false.
+        // There is no static shortcut, so every Expression is evaluated; a never-stored VARIANT
+        // reads as null and counts as undefined. Arguments that are not expressions count as
+        // defined and give false.
         Argument argument = arguments[0];
         if (argument instanceof Expression) {
-            return ((Expression) argument).evaluate().isUndefined();
+            Variant value = ((Expression) argument).evaluate();
+            return value == null || value.isUndefined();
         }
         return false;
     }

@@ -56,6 +56,7 @@ public class TypeCheckFunctionsTest {
     public void isUndefinedHoldsForAnUnsetVariantOnly() throws Exception {
         VariableReference x = new VariableReference(new VariantSymbol("X"), null);
         x.resolve();
+        assertTrue(bool(new IsUndefinedFunction(), x));
         x.setValue(new Variant());
         assertTrue(bool(new IsUndefinedFunction(), x));
         x.setValue(new Variant(0));
