@@ -344,6 +344,8 @@ public class Variant {
             value = Float.toString(floatValue);
         } else if (type == VariantType.Double) {
             value = Double.toString(doubleValue);
+        } else if (type == VariantType.Complex) {
+            value = complexValue.toString();
         } else if (type == VariantType.String) {
             value = stringValue;
         } else if (type == VariantType.Undefined) {

@@ -23,8 +23,8 @@ public class ArrayDeclaration extends Statement {
         Dimensions d = variable.getDimensions();
         IntExpr[] iex = variable.getIndices();
         String p = d.describe();
-        // The element type is written as "String", with one "[]" for each dimension.
-        String s = "String";
+        // The element type is written as "Complex", with one "[]" for each dimension.
+        String s = "Complex";
         if ((iex != null) && (iex.length > 0)) {
             for (int j=0; j<iex.length; j++) {
                 s += "[]";
@@ -33,7 +33,7 @@ public class ArrayDeclaration extends Statement {
         p = s + " " + p;
         if ((iex != null) && (iex.length > 0)) {
             // Each size expression is written as one bracketed dimension of the array.
-            p += " = new String";
+            p += " = new Complex";
             for (int j=0; j<iex.length; j++) {
                 p += "[" + iex[j].toString() + "]";
             }

@@ -17,12 +17,15 @@ public abstract class Dimensions
 
     private int[] strides;
 
+    private int[] bounds;
+
     /**
      * The array is shared rather than copied, so both objects see later changes to it.
      */
     protected void copyStridesFrom(Dimensions other)
     {
         this.strides = other.strides;
+        this.bounds = other.bounds;
     }
 
     // Returns the total element count, or 0 when a bound is below 1 or no sizes are given.
@@ -34,6 +37,7 @@ public abstract class Dimensions
             // The last index varies fastest; for sizes {3,4} strides become {4,1} and the total is
             // 12.
             strides = new int[sizes.length];
+            bounds = sizes;
             dimensions = 1;
             int stride = 1;
             for (int i = sizes.length-1; i >= 0; i--)
@@ -67,10 +71,8 @@ public abstract class Dimensions
                 int index = 0;
                 for (int i = 0; i < indices.length; i++)
                 {
-                    // Only the lower limit is checked here; an index above its bound is not
-                    // rejected and can step into the next row.
                     int ordinal = indices[i] - baseIndex;
-                    if (ordinal < 0)
+                    if (ordinal < 0 || ordinal >= bounds[i])
                     {
                         return -1;
                     }

@@ -5,7 +5,7 @@ package com.evvelix.interpreter;
  */
 public class ExecutionGuard
 {
-    private static Guard guard = null;
+    private static volatile Guard guard = null;
     private static Object lock = null;
 
     public static void setGuard(Guard newGuard)
@@ -18,9 +18,10 @@ public class ExecutionGuard
      */
     public static boolean isRunning()
     {
-        if (guard != null)
+        Guard current = guard;
+        if (current != null)
         {
-            return guard.isAllowed();
+            return current.isAllowed();
         }
         return true;
     }

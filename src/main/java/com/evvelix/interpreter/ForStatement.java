@@ -35,11 +35,11 @@ public class ForStatement extends Statement {
 		int start = this.start.evaluate();;
 		int end = this.end.evaluate();;
 		int step = this.step.evaluate();;
-		// With step 2 from 1 to 6 the variable takes 1, 3, 5. The int addition can overflow when
-		// end is near Integer.MAX_VALUE, so the loop would not stop.
+		// With step 2 from 1 to 6 the variable takes 1, 3, 5. The counter is a long, so it cannot
+		// wrap past an end near the int limits.
 		if (step>0) {
-			for (int a=start; a<=end; a+=step) {
-				loopVar.assign(a);
+			for (long a=start; a<=end; a+=step) {
+				loopVar.assign((int) a);
 				// The guard is checked before each pass, so stopping execution raises Break at the
 				// start of the next iteration.
 				if (!ExecutionGuard.isRunning()) {
@@ -52,8 +52,8 @@ public class ForStatement extends Statement {
 			}
 		}
 		else if (step<0) {
-			for (int a=start; a>=end; a+=step) {
-				loopVar.assign(a);
+			for (long a=start; a>=end; a+=step) {
+				loopVar.assign((int) a);
 				if (!ExecutionGuard.isRunning()) {
 					throw new BasicException(getSource(),getLine(),ErrorCode.Break,null);
 				}

@@ -39,9 +39,8 @@ public class TryStatement extends Statement
                 for (int i = 0; i < tryBody.size(); i++)
                 {
                     ((Statement)tryBody.get(i)).execute();
-                    // The interrupt checks here sit inside the try, so "Program Aborted" from the
-                    // try list is caught by the Throwable handler below and does not abort the
-                    // program.
+                    // "Program Aborted" from the try list reaches the Throwable handler below,
+                    // which passes it on, as it does any error raised once the program is stopped.
                     if (Thread.currentThread().isInterrupted())
                     {
                         throw new RuntimeException("Program Aborted");
@@ -75,6 +74,10 @@ public class TryStatement extends Statement
         }
         catch (Throwable error)
         {
+            if (!ExecutionGuard.isRunning() || Thread.currentThread().isInterrupted())
+            {
+                throw error;
+            }
             // A blank or missing message is replaced by the exception class name so the variable
             // is never left empty.
             String message = error.getMessage();

@@ -99,6 +99,9 @@ public class CompilerTest {
                 by(2) = 7
                 sh(1) = 300
                 m(2, 3) = 23
+                TRY
+                m(1, 4) = 5
+                ENDTRY
                 lo(2) = 1234567890123
                 fl(1) = 0.5
                 db(2) = 1E3
@@ -106,11 +109,11 @@ public class CompilerTest {
                 cx(1) = COMPLEX(1, 2)
                 va(2) = "v"
                 v = 2.5
-                PRINTLINE# 1, g, bo, by(2), sh(1), m(2, 3), m(1, 1), lo(2), fl(1), db(2), names(2), cx(1), STRING(va(2)), STRING(v)
+                PRINTLINE# 1, g, bo, by(2), sh(1), m(2, 3), m(1, 1), m(2, 1), lo(2), fl(1), db(2), names(2), cx(1), STRING(va(2)), STRING(v)
                 CLOSE# 1
                 ENDSUB
                 """, true);
-        String expected = lines(1, true, 7, 300, 23, 0, 1234567890123L, 0.5f, 1000.0, "n", "(1 + 2i)", "v", 2.5);
+        String expected = lines(1, true, 7, 300, 23, 0, 0, 1234567890123L, 0.5f, 1000.0, "n", "(1 + 2i)", "v", 2.5);
         assertEquals(expected, run(folder.getRoot(), program));
         assertEquals(expected, run(folder.getRoot(), program));
     }
@@ -145,11 +148,17 @@ public class CompilerTest {
                 s = s + "z"
                 END IF
                 ENDFOR
+                FOR i = 2147483646 TO 2147483647
+                IF LEN(s) > 20 THEN
+                THROW "runaway"
+                ENDIF
+                s = s + "m"
+                ENDFOR
                 PRINTLINE# 1, s
                 CLOSE# 1
                 ENDSUB
                 """;
-        assertEquals(lines("14710321 2 abzz"), run(folder.getRoot(), program));
+        assertEquals(lines("14710321 2 abzzmm"), run(folder.getRoot(), program));
     }
 
     @Test

@@ -40,9 +40,9 @@ public class CothFunction implements DoubleExpression, Invocable {
         double value = Coercions.toDouble(arguments[0]);
         double exp1 = Math.pow(Math.E, value);
         double exp2 = Math.pow(Math.E, -value);
-        // At 0 both exponentials are 1 and the result is Infinity. For large values both sums
-        // overflow to Infinity and the result is NaN.
-        return (exp1 + exp2) / (exp1 - exp2);
+        // At 0 both exponentials are 1 and the result is Infinity. For large values one
+        // exponential overflows to Infinity, and the result is then its limit, 1 or -1.
+        return Double.isInfinite(exp1 + exp2) ? Math.signum(value) : (exp1 + exp2) / (exp1 - exp2);
     }
 
     @Override

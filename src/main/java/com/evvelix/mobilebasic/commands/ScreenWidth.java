@@ -56,6 +56,6 @@ public class ScreenWidth implements Invocable, IntExpr {
 
     @Override
     public String toString() {
-        return Coercions.formatCall("STRINGWIDTH", this.args);
+        return Coercions.formatCall("SCREENWIDTH", this.args);
     }
 }
