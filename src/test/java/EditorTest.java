@@ -112,6 +112,10 @@ public class EditorTest {
 		assertTrue(new File(gone, "x.bas").delete() && gone.delete());
 		controller.pause();
 		assertEquals("Error saving file", shadowOf(dialog()).getTitle());
+
+		controller = Robolectric.buildActivity(EditorActivity.class).setup();
+		editor(controller.get()).getText().append("REM\n");
+		controller.pause();
 	}
 
 	@Test

@@ -218,6 +218,19 @@ public class RunScreenTest {
 	}
 
 	@Test
+	public void theProgramRunsOnceWhenTheScreenResumesAndStopsWhenItCloses() throws Exception {
+		run("OPEN# 1, \"runs\", \"a\"\nPRINTLINE# 1, \"run\"\nCLOSE# 1\n", "");
+		start.current.pause().resume();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("run\n", new String(Files.readAllBytes(new File(folder.getRoot(), "runs").toPath())));
+		start.whileRunning = a -> {
+			if (calls++ == 0) start.current.pause().stop().destroy();
+		};
+		assertTrue(run("DIM I AS INTEGER\nFOR I = 1 TO 500\nSLEEP 10\nENDFOR\n", "").startsWith("*** BREAK *** at line"));
+	}
+
+	@Test
 	public void errorsAreReportedAndTheSettingsAct() throws Exception {
 		assertTrue(run("DIM V\nV = \"a\"\nPRINT V - V\n", "").startsWith("Error> IncompatibleTypes\n"));
 		assertFalse(RunActivity.getInstance().isFinishing());

@@ -45,7 +45,7 @@ import java.util.Deque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	/** The screen shown last, paused and stopped when the next one starts. */
-	private ActivityController<? extends Activity> current;
+	ActivityController<? extends Activity> current;
 	private int screens;
 	/** Called with the run screen while the program runs, once the main looper is idle and before Start answers a dialog. */
 	java.util.function.Consumer<Activity> whileRunning = activity -> {};

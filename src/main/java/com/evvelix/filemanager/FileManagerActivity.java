@@ -53,7 +53,7 @@ public class FileManagerActivity extends Activity {
 	 * Read by the copy thread between files; clearing it stops copyAssetFolder after the current
 	 * file.
 	 */
-	boolean installing;
+	volatile boolean installing;
 
 	/**
 	 * Hides a disabled item as well as greying it out, so a menu item is either usable or absent.
@@ -120,8 +120,8 @@ public class FileManagerActivity extends Activity {
 								InputStream in = assets.open(targetFile);
 								String tgtPath = destDir + File.separatorChar + targetFile;
 								File tgtFile = new File(tgtPath);
-								// Existing files are never overwritten; their input stream is not
-								// read.
+								// Existing files are never overwritten; their input stream is
+								// closed unread.
 								if (!tgtFile.exists()) {
 									OutputStream out = new FileOutputStream(tgtFile);
 									// Copies in 1 KB chunks until read returns -1 at end of
@@ -134,6 +134,8 @@ public class FileManagerActivity extends Activity {
 									in.close();
 									out.flush();
 									out.close();
+								} else {
+									in.close();
 								}
 							} catch (Exception ex) {
 								// opening fails for sub-folders, so copy them recursively

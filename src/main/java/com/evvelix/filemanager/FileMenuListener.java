@@ -79,7 +79,7 @@ class FileMenuListener implements DialogInterface.OnClickListener {
 			m.putExtra(Intent.EXTRA_SUBJECT, "Sent by File Manager Android Application");
 			m.putExtra(Intent.EXTRA_TEXT, "This e-mail was sent from the File Manager Android application.");
 
-			m.putExtra(Intent.EXTRA_EMAIL, "contact@mail.example");
+			m.putExtra(Intent.EXTRA_EMAIL, new String[] {"contact@mail.example"});
 			m.setType("text/plain");
 
 			// This second type replaces "text/plain", so the file is sent as generic binary.

@@ -48,15 +48,15 @@ public class EditorActivity extends Activity {
 	private String fileName;
 	private final String logTag = this.getClass().getName();
 	/**
-	 * Stays null when the activity is started without an intent or URI; loadFile then does
-	 * nothing, but onResume still dereferences it.
+	 * Stays null when the activity is started without an intent or URI; loading, saving and the
+	 * base directory are then skipped.
 	 */
 	private File file; 
 	
 	/**
 	 * Reads the whole file line by line and replaces the editor text, appending "\n" after every
-	 * line, so a file without a final newline gains one. A missing file or a read error leaves the
-	 * editor text unchanged, with no message.
+	 * line, so a file without a final newline gains one. A missing file leaves the editor text
+	 * unchanged, with no message; a read error is passed on to onResume, which reports it.
 	 */
 	public void loadFile() {
 		if (file != null) {
@@ -78,7 +78,9 @@ public class EditorActivity extends Activity {
 					// editor with partial text.
 					editorFragment.setSourceCode(textContents);
 				}
-				catch (IOException e) {}
+				catch (IOException e) {
+					throw new RuntimeException(e);
+				}
 			}
 			catch (FileNotFoundException e) {
 				
@@ -91,13 +93,13 @@ public class EditorActivity extends Activity {
 	
 	/**
 	 * Writes the editor text back to file, but only when the fragment reports stale errors. A null
-	 * source text skips the write and reports nothing.
+	 * source text, or no file, skips the write and reports nothing.
 	 */
 	public void saveFile() {
 		if (editorFragment.hasStaleErrors()) {
 			String srcCode = editorFragment.getSourceText();
 			boolean ok = true;
-			if (srcCode != null) {
+			if (srcCode != null && file != null) {
 				File f = file;
 				FileOutputStream fos = null;
 				
@@ -362,9 +364,10 @@ public class EditorActivity extends Activity {
 		
 		Logger.debug(logTag, "onResume");
 		
-		// Needs both file and editorFragment to be non-null; both are only set when onCreate found
-		// the URI and the layout.
-		editorFragment.setBaseDirectory(file.getParentFile());
+		// Needs editorFragment to be non-null, which is only set when onCreate found the layout.
+		if (file != null) {
+			editorFragment.setBaseDirectory(file.getParentFile());
+		}
 		editorFragment.setBackgroundColor(app.getFontSize());
 		editorFragment.setTextColor(app.getTabWidth());
 		editorFragment.setCommentColor(app.getLineSpacing());

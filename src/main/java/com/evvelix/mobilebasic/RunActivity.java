@@ -77,10 +77,11 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 	TextToSpeech tts = null;
 	
 	private Thread runThread = null;
-	private boolean running;
+	private volatile boolean running;
 	/**
 	 * Touch slots hold a packed position, (x << 16) | y, or -1 when nothing is pending. They are
-	 * written by onTouch on the UI thread and read by the interpreter thread.
+	 * written by onTouch on the UI thread and read by the interpreter thread, both under the
+	 * activity's lock.
 	 */
 	private int touchDown = -1;
 	private int touchMove = -1;
@@ -183,7 +184,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		return false;
 	}
 	
-	public int consumeTouchDown() {
+	public synchronized int consumeTouchDown() {
 		// Read-and-reset, so each touch event is reported once. It returns -1 when none is
 		// pending.
 		int r = touchDown;
@@ -191,13 +192,13 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		return r;
 	}
 	
-	public int consumeTouchMove() {
+	public synchronized int consumeTouchMove() {
 		int r = touchMove;
 		touchMove = -1;
 		return r;
 	}
 	
-	public int consumeTouchUp() {
+	public synchronized int consumeTouchUp() {
 		int r = touchUp;
 		touchUp = -1;
 		return r;
@@ -254,6 +255,16 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 	public void onDestroy() {
 		super.onDestroy();
 		Logger.debug(logTag, "onDestroy");
+		// The program and the speech engine end with the screen that runs them.
+		synchronized (this) {
+			if(runThread != null) {
+				running = false;
+				runThread.interrupt();
+			}
+		}
+		if(tts != null) {
+			tts.shutdown();
+		}
 	}
 		
 	@Override
@@ -336,10 +347,13 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		super.onResume();
 		Logger.debug(logTag, "onResume");
 
-		// Initialise the static singleton reference.
+		// Initialise the static singleton reference. The program starts on the first resume
+		// only, so leaving the screen and coming back keeps its run and its output.
 		instance = this;
-		running = false;
-		buildLayout();
+		if(outputLayout == null) {
+			running = false;
+			buildLayout();
+		}
 	}
 	
 	@Override
@@ -361,7 +375,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 	}
 	
 	@Override
-	public boolean onTouch(View view, MotionEvent motion) {
+	public synchronized boolean onTouch(View view, MotionEvent motion) {
 		
 		int action = motion.getAction();
 
@@ -520,6 +534,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 						// tries to initialise the engine again.
 						if(result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 							Logger.error("TTS", "This Language is not supported");
+							tts.shutdown();
 							tts = null;
 						}
 					}

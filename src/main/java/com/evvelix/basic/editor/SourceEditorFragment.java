@@ -293,6 +293,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 										includeStack.add(file);
 										succeeded &= expandIncludes(out, s, fr);
 										includeStack.remove(file);
+										fr.close();
 										out.append(String.format("#source \"%s\",%d\n", sourceName, lineNo++));
 										// The include line itself is replaced by the file contents
 										// and is not copied.
@@ -748,8 +749,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	private boolean showToolbar;
 	boolean sourceChanged;
 	private long lastChangeTime;
-	private Thread refreshThread;
-	private boolean refreshing;
+	private volatile Thread refreshThread;
+	private volatile boolean refreshing;
 
 	@Override
 	public void onActivityCreated(Bundle savedState) {
@@ -966,8 +967,11 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 						runSub("MAIN");
 					}
 				}
-			} catch (ParseException pex) {
-			} catch (CompileException cex) {
+			} catch (ParseException | CompileException ex) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
+				builder.setMessage(ex.getMessage());
+				builder.setPositiveButton(android.R.string.ok, null);
+				builder.show();
 			}
 		}
 		showFirstError();
@@ -993,7 +997,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	 */
 	@Override
 	public void run() {
-		while (refreshing) {
+		// A poll thread that a later resume has replaced ends as well.
+		while (refreshing && refreshThread == Thread.currentThread()) {
 			if (sourceChanged) {
 				if (System.currentTimeMillis() - lastChangeTime > 1000L) {
 					hostActivity.runOnUiThread(new HighlightTask(this));
