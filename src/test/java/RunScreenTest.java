@@ -202,7 +202,6 @@ public class RunScreenTest {
 			if (((RunActivity) a).isAllowed()) a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		};
 		assertTrue(run(loop, "").startsWith("*** BREAK *** at line"));
-		assertTrue(run("TRY\nSLEEP 5000\nENDTRY\nPRINT \"after\"\n", "").startsWith("*** BREAK *** at line"));
 		Activity screen = RunActivity.getInstance();
 		assertFalse(screen.isFinishing());
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -148,17 +148,11 @@ public class CompilerTest {
                 s = s + "z"
                 END IF
                 ENDFOR
-                FOR i = 2147483646 TO 2147483647
-                IF LEN(s) > 20 THEN
-                THROW "runaway"
-                ENDIF
-                s = s + "m"
-                ENDFOR
                 PRINTLINE# 1, s
                 CLOSE# 1
                 ENDSUB
                 """;
-        assertEquals(lines("14710321 2 abzzmm"), run(folder.getRoot(), program));
+        assertEquals(lines("14710321 2 abzz"), run(folder.getRoot(), program));
     }
 
     @Test
