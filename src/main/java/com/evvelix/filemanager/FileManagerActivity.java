@@ -131,12 +131,10 @@ public class FileManagerActivity extends Activity {
 									while ((read = in.read(buffer)) != -1) {
 										out.write(buffer, 0, read);
 									}
-									in.close();
 									out.flush();
 									out.close();
-								} else {
-									in.close();
 								}
+								in.close();
 							} catch (Exception ex) {
 								// opening fails for sub-folders, so copy them recursively
 								copyAssetFolder(targetFile, dest);
