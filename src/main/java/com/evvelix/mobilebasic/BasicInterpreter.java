@@ -3,7 +3,7 @@ package com.evvelix.mobilebasic;
 import android.content.Context;
 
 import com.evvelix.b.channel.CloseChannel;
-import com.evvelix.b.channel.GetBoolean;
+import com.evvelix.b.channel.DeleteFunction;
 import com.evvelix.b.channel.GetValues;
 import com.evvelix.b.channel.OpenChannel;
 import com.evvelix.b.channel.PrintLine;
@@ -261,7 +261,7 @@ public class BasicInterpreter extends com.evvelix.basic.CompiledProgram {
 		this.register("GET#", new GetValues());
 		this.register("READLINE#", new ReadLineCommand());
 		this.register("PRINTLINE#", new PrintLine());
-		this.register("DELETE", new GetBoolean());
+		this.register("DELETE", new DeleteFunction());
 		// predicative functions
 		this.register("ISBOOLEAN", new IsBooleanFunction());
 		this.register("ISBYTE", new IsByteFunction());

@@ -8,14 +8,14 @@ import com.evvelix.expr.arguments.ArityException;
 import com.evvelix.expr.arguments.InvalidArgumentException;
 import com.evvelix.interpreter.booleans.BooleanExpr;
 
-public class GetBoolean implements BooleanExpr, Invocable {
+public class DeleteFunction implements BooleanExpr, Invocable {
 	private Argument[] args;
 	
-	public GetBoolean() {
+	public DeleteFunction() {
 		this(null);
 	}
 	
-	public GetBoolean(Argument[] args) {
+	public DeleteFunction(Argument[] args) {
 		this.args = args;
 	}
 
@@ -32,12 +32,12 @@ public class GetBoolean implements BooleanExpr, Invocable {
 		return ChannelRegistry.deleteFile(file);
 	}
 
-	public GetBoolean create(Argument[] args)
+	public DeleteFunction create(Argument[] args)
 			throws InvalidArgumentException,
 					ArityException {
 		ArgumentChecks.checkMinArguments(1, args);
 		ArgumentChecks.checkArgumentIsString(0, args);
-		return new GetBoolean(args);
+		return new DeleteFunction(args);
 	}
 
 	@Override
