@@ -11,15 +11,15 @@ import java.util.Vector;
 public class FunctionSymbol extends Subroutine
 {
 public FunctionSymbol
-      (String              name, 
-       int                 modifiers, 
-       String              type, 
+      (String              source, 
+       int                 line, 
+       String              name, 
        VariableReference   result, 
        Variable[]          parameters, 
        Vector              body,
-       boolean             defaultByRef)
+       boolean             isPublic)
    {
-   super(name, modifiers, type, result, parameters, body, defaultByRef);
+   super(source, line, name, result, parameters, body, isPublic);
    }
    
 @Override

@@ -7,9 +7,9 @@ import java.util.Vector;
 
 public class ComplexFunction extends Subroutine {
 
-    public ComplexFunction(String name,int line,String returnType,ComplexVariable result,
-            Variable[] params,Vector body,boolean usesCOMMON) {
-        super(name,line,returnType,result,params,body,usesCOMMON);
+    public ComplexFunction(String source,int line,String name,ComplexVariable result,
+            Variable[] params,Vector body,boolean isPublic) {
+        super(source,line,name,result,params,body,isPublic);
     }
 
     @Override

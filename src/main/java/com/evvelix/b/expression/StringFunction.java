@@ -9,9 +9,9 @@ import java.util.Vector;
  * Subroutine whose result is held in a string variable reference.
  */
 public class StringFunction extends Subroutine {
-    public StringFunction(String name, int id, String returnType, StringVariableRef result,
-                          Variable[] parameters, Vector body, boolean isStatic) {
-        super(name, id, returnType, result, parameters, body, isStatic);
+    public StringFunction(String source, int line, String name, StringVariableRef result,
+                          Variable[] parameters, Vector body, boolean isPublic) {
+        super(source, line, name, result, parameters, body, isPublic);
     }
 
 

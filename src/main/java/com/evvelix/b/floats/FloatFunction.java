@@ -23,10 +23,10 @@ public class FloatFunction extends Subroutine
 		return "float";
 	}
 
-	public FloatFunction(String name, int lineNum, String source, FloatReference result,
+	public FloatFunction(String source, int line, String name, FloatReference result,
 			Variable[] parameters, Vector<Statement> statements,
 			boolean isPublic)
 	{
-		super(name, lineNum, source, result, parameters, statements, isPublic);
+		super(source, line, name, result, parameters, statements, isPublic);
 	}
 }

@@ -23,9 +23,9 @@ public class IntFunction extends Subroutine
 		return "int";
 	}
 
-	public IntFunction(String name, int lineNum, String source, IntReference result,
+	public IntFunction(String source, int line, String name, IntReference result,
 						 Variable[] parameters, Vector<Statement> statements, boolean isPublic)
 	{
-		super(name, lineNum, source, result, parameters, statements, isPublic);
+		super(source, line, name, result, parameters, statements, isPublic);
 	}
 }

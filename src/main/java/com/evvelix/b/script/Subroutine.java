@@ -5,8 +5,8 @@ import com.evvelix.interpreter.Variable;
 import java.util.Vector;
 
 public class Subroutine extends com.evvelix.interpreter.Subroutine {
-	public Subroutine(String name, int position, String retype, Symbol result, Variable[] parameters, Vector body, boolean isPublic) {
-		super(name, position, retype, result, parameters, body, isPublic);
+	public Subroutine(String source, int line, String name, Symbol result, Variable[] parameters, Vector body, boolean isPublic) {
+		super(source, line, name, result, parameters, body, isPublic);
 	}
 	
 	@Override

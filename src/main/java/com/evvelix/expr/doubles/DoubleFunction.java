@@ -10,10 +10,10 @@ import java.util.Vector;
  */
 public class DoubleFunction extends Subroutine {
 
-    public DoubleFunction(String name, int rangeLimit, String filename,
+    public DoubleFunction(String source, int line, String name,
             Variable result, Variable[] parameters, Vector statements,
             boolean isPublic) {
-        super(name, rangeLimit, filename, result, parameters, statements,
+        super(source, line, name, result, parameters, statements,
                 isPublic);
     }
 

@@ -9,8 +9,8 @@ import java.util.Vector;
  * Subroutine whose result is a long, with 0L as its default value.
  */
 public class LongFunction extends Subroutine {
-    public LongFunction(String name, int offset, String comment, LongVariable result, Variable[] parameters, Vector statements, boolean jniInterest) {
-        super(name, offset, comment, result, parameters, statements, jniInterest);
+    public LongFunction(String source, int line, String name, LongVariable result, Variable[] parameters, Vector statements, boolean isPublic) {
+        super(source, line, name, result, parameters, statements, isPublic);
     }
 
     @Override

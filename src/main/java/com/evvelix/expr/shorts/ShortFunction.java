@@ -9,8 +9,8 @@ import java.util.Vector;
  * Subroutine whose result is a short, with 0 as its default value.
  */
 public class ShortFunction extends Subroutine {
-    public ShortFunction(String name, int offset, String comment, ShortVariable result, Variable[] parameters, Vector statements, boolean jniInterest) {
-        super(name, offset, comment, result, parameters, statements, jniInterest);
+    public ShortFunction(String source, int line, String name, ShortVariable result, Variable[] parameters, Vector statements, boolean isPublic) {
+        super(source, line, name, result, parameters, statements, isPublic);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Vector;
  */
 public class BooleanFunction extends Subroutine {
 
-    public BooleanFunction(String source, int line, String name, BooleanVariableRef result, Variable[] parameters, Vector statements, boolean external) {
-        super(source, line, name, result, parameters, statements, external);
+    public BooleanFunction(String source, int line, String name, BooleanVariableRef result, Variable[] parameters, Vector statements, boolean isPublic) {
+        super(source, line, name, result, parameters, statements, isPublic);
     }
 
     protected String getReturnType() {

@@ -10,8 +10,8 @@ import java.util.Vector;
  */
 public class ByteFunction extends Subroutine {
 
-    public ByteFunction(String source, int line, String name, ByteVariableRef result, Variable[] parameters, Vector statements, boolean external) {
-        super(source, line, name, result, parameters, statements, external);
+    public ByteFunction(String source, int line, String name, ByteVariableRef result, Variable[] parameters, Vector statements, boolean isPublic) {
+        super(source, line, name, result, parameters, statements, isPublic);
     }
 
     protected String getReturnType() {
