@@ -33,10 +33,10 @@ public class ChrFunction implements Invocable,StringExpression {
 		return s;
 		
 	}
-	public ChrFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsIndexed(0,create);
-		return new ChrFunction(create);
+	public ChrFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsIndexed(0,args);
+		return new ChrFunction(args);
 	}
 	@Override
 	public String toString() {

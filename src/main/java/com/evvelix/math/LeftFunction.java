@@ -29,11 +29,11 @@ public class LeftFunction implements Invocable,StringExpression {
 		// zero gives an empty string.
 		return Coercions.toStringValue(args[0]).substring(0,Coercions.toInt(args[1]));
 	}
-	public LeftFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(2,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		ArgumentChecks.checkArgumentIsIndexed(1,create);
-		return new LeftFunction(create);
+	public LeftFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(2,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		ArgumentChecks.checkArgumentIsIndexed(1,args);
+		return new LeftFunction(args);
 	}
 	@Override
 	public String toString() {

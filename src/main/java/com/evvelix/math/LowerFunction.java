@@ -29,10 +29,10 @@ public class LowerFunction implements Invocable,StringExpression {
 		// setting.
 		return Coercions.toStringValue(args[0]).toLowerCase();
 	}
-	public LowerFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		return new LowerFunction(create);
+	public LowerFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		return new LowerFunction(args);
 	}
 	@Override
 	public String toString() {

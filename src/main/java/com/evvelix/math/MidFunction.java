@@ -95,12 +95,12 @@ public class MidFunction implements Invocable,StringExpression {
 		// MID$ start positions are 1-based
 		return s0.substring(index-1,index-1+length);
 	}
-	public MidFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(3,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		ArgumentChecks.checkArgumentIsIndexed(1,create);
-		ArgumentChecks.checkArgumentIsIndexed(2,create);
-		return new MidFunction(create);
+	public MidFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(3,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		ArgumentChecks.checkArgumentIsIndexed(1,args);
+		ArgumentChecks.checkArgumentIsIndexed(2,args);
+		return new MidFunction(args);
 	}
 	@Override
 	public String toString() {

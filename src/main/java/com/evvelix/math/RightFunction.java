@@ -31,11 +31,11 @@ public class RightFunction implements Invocable,StringExpression {
 		// index negative and throws, and a negative count throws as well.
 		return s.substring(s.length()-endIndex);
 	}
-	public RightFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(2,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		ArgumentChecks.checkArgumentIsIndexed(1,create);
-		return new RightFunction(create);
+	public RightFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(2,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		ArgumentChecks.checkArgumentIsIndexed(1,args);
+		return new RightFunction(args);
 	}
 	@Override
 	public String toString() {

@@ -69,9 +69,9 @@ public class StrFunction implements Invocable,StringExpression {
 		// An argument matching none of the branches yields an empty string.
 		return s;
 	}
-	public StrFunction create(Argument[] create) throws EvaluationException {
-		ArgumentChecks.checkExactArguments(1,create);
-		return new StrFunction(create);
+	public StrFunction create(Argument[] args) throws EvaluationException {
+		ArgumentChecks.checkExactArguments(1,args);
+		return new StrFunction(args);
 	}
 	@Override
 	public String toString() {

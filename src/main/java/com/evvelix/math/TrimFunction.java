@@ -28,10 +28,10 @@ public class TrimFunction implements Invocable,StringExpression {
 		// String.trim strips only characters at or below space; other Unicode whitespace stays.
 		return Coercions.toStringValue(args[0]).trim();
 	}
-	public TrimFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		return new TrimFunction(create);
+	public TrimFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		return new TrimFunction(args);
 	}
 	@Override
 	public String toString() {

@@ -28,10 +28,10 @@ public class UpperFunction implements Invocable,StringExpression {
 		// Uses the default locale and may change length, e.g. a German sharp s becomes "SS".
 		return Coercions.toStringValue(args[0]).toUpperCase();
 	}
-	public UpperFunction create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsString(0,create);
-		return new UpperFunction(create);
+	public UpperFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		return new UpperFunction(args);
 	}
 	@Override
 	public String toString() {

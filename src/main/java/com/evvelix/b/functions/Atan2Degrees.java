@@ -24,11 +24,11 @@ public class Atan2Degrees implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public Atan2Degrees create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(2,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		ArgumentChecks.checkArgumentIsComparable(1,create);
-		return new Atan2Degrees(create);
+	public Atan2Degrees create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(2,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		ArgumentChecks.checkArgumentIsComparable(1,args);
+		return new Atan2Degrees(args);
 	}
 	@Override
 	public double evaluateDouble() {

@@ -24,10 +24,10 @@ public class AtanDegrees implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public AtanDegrees create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		return new AtanDegrees(create);
+	public AtanDegrees create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		return new AtanDegrees(args);
 	}
 	@Override
 	public double evaluateDouble() {

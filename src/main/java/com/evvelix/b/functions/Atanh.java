@@ -23,10 +23,10 @@ public class Atanh implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public Atanh create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		return new Atanh(create);
+	public Atanh create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		return new Atanh(args);
 	}
 	@Override
 	public double evaluateDouble() {

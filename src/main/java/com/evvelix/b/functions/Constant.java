@@ -41,12 +41,12 @@ public class Constant implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public Constant create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
+	public Constant create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
 		// Only the type is checked here; an unknown name is reported when evaluated, not when
 		// parsed.
-		ArgumentChecks.checkArgumentIsString(0,create);
-		return new Constant(create);
+		ArgumentChecks.checkArgumentIsString(0,args);
+		return new Constant(args);
 	}
 	@Override
 	public double evaluateDouble() {

@@ -24,10 +24,10 @@ public class Cos implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public Cos create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		return new Cos(create);
+	public Cos create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		return new Cos(args);
 	}
 	@Override
 	public double evaluateDouble() {

@@ -23,10 +23,10 @@ public class CosDegrees implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public CosDegrees create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		return new CosDegrees(create);
+	public CosDegrees create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		return new CosDegrees(args);
 	}
 	@Override
 	public double evaluateDouble() {

@@ -23,10 +23,10 @@ public class Cosh implements DoubleExpression, Invocable {
 	public Invocable invoke(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		return create(args);
 	}
-	public Cosh create(Argument[] create) throws EvaluationException, InvalidArgumentException {
-		ArgumentChecks.checkExactArguments(1,create);
-		ArgumentChecks.checkArgumentIsComparable(0,create);
-		return new Cosh(create);
+	public Cosh create(Argument[] args) throws EvaluationException, InvalidArgumentException {
+		ArgumentChecks.checkExactArguments(1,args);
+		ArgumentChecks.checkArgumentIsComparable(0,args);
+		return new Cosh(args);
 	}
 	@Override
 	public double evaluateDouble() {
