@@ -49,8 +49,7 @@ public void setValue(Variant v)
 public Variant evaluate()
    {
    int[] subscripts = computeIndices();
-   Variant v = symbol.load(subscripts);
-   return v;
+   return symbol.load(subscripts);
    }
 
 /**

@@ -178,7 +178,7 @@ public class Variant {
     public int toInteger() {
         int value;
         if (type == VariantType.Boolean) {
-            value = booleanValue ? (int)1 : (int)0;
+            value = booleanValue ? 1 : 0;
         } else if (type == VariantType.Byte) {
             value = byteValue;
         } else if (type == VariantType.Short) {

@@ -527,8 +527,7 @@ public abstract class Subroutine extends Statement {
 			throw new RuntimeException("Out of data");
 		if (position>=data.size())
 			throw new RuntimeException("Out of data");
-		String result = (String)data.get(position++);
-		return result;
+		return (String)data.get(position++);
 	}
 
 	public Variable getResult() {

@@ -23,7 +23,6 @@ public class ThrowStatement extends Statement
 
     public String toString()
     {
-        String text = "Throw(" + message.toString() + ");\n";
-        return text;
+        return "Throw(" + message.toString() + ");\n";
     }
 }

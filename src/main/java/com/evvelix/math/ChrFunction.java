@@ -29,8 +29,7 @@ public class ChrFunction implements Invocable,StringExpression {
 		// Only the low 8 bits are kept, so 321 and 65 both give "A"; values above 127 are decoded
 		// by the platform default charset and may not map to the same code.
 		byte[] b = new byte[] {(byte)n};
-		String s = new String(b);
-		return s;
+		return new String(b);
 		
 	}
 	public ChrFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {

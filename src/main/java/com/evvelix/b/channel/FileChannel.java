@@ -49,28 +49,24 @@ class FileChannel implements Channel {
 				fin = new FileInputStream(path);
 				din = new DataInputStream(fin);
 			} catch (FileNotFoundException e) {
-				String str = String.format("File %s not found",fileName);
-				throw new RuntimeException(str);
+				throw new RuntimeException(String.format("File %s not found",fileName));
 			}
 		} else if ("w".equalsIgnoreCase(type)) {
 			try {
 				fout = new FileOutputStream(path);
 				out = new DataOutputStream(fout);
 			} catch (FileNotFoundException e) {
-				String str = String.format("File %s not found",fileName);
-				throw new RuntimeException(str);
+				throw new RuntimeException(String.format("File %s not found",fileName));
 			}
 		} else if ("a".equalsIgnoreCase(type)) {
 			try {
 				fout = new FileOutputStream(path, true);
 				out = new DataOutputStream(fout);
 			} catch (FileNotFoundException e) {
-				String str = String.format("File %s not found",fileName);
-				throw new RuntimeException(str);
+				throw new RuntimeException(String.format("File %s not found",fileName));
 			}
 		} else {
-			String str = String.format("Trying to open channel %d with unsupported openMode (%s)",chan,type);
-			throw new RuntimeException(str);
+			throw new RuntimeException(String.format("Trying to open channel %d with unsupported openMode (%s)",chan,type));
 		}
 	}
 	

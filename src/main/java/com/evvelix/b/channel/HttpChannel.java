@@ -46,7 +46,7 @@ class HttpChannel implements Channel {
 				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
 				conn.connect();
-				if (conn.getResponseCode() == 200) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			        in = conn.getInputStream();
 			        din = new DataInputStream(in);
 				}

@@ -55,8 +55,7 @@ public class StringSymbol extends Dimensions {
         if (index < 0) {
             throw new ProgramException("StringSymbol.getString()");
         }
-        String value = values[index];
-        return value;
+        return values[index];
     }
 
     public String[] getValues() {

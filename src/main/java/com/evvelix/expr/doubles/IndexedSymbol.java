@@ -69,8 +69,7 @@ public class IndexedSymbol implements DoubleExpression, Variable {
 
     public double evaluateDouble() {
         int[] indexValues = computeIndices();
-        double d = symbol.getValue(indexValues);
-        return d;
+        return symbol.getValue(indexValues);
     }
 
     public String toString() {

@@ -17,8 +17,7 @@ public class Power implements DoubleExpression {
         // Base is evaluated before exponent, which matters when either has side effects.
         double v1 = base.evaluateDouble();
         double v2 = exponent.evaluateDouble();
-        double v3 = Math.pow(v1, v2);
-        return v3;
+        return Math.pow(v1, v2);
     }
 
     public String toString() {

@@ -66,7 +66,6 @@ public class AlertFunction implements Invocable, IntExpr {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("ALERT", args);
-        return str;
+        return Coercions.formatCall("ALERT", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetGyroscopeYFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETGYROSCOPEY", args);
-        return str;
+        return Coercions.formatCall("GETGYROSCOPEY", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetGyroscopeZFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETGYROSCOPEZ", args);
-        return str;
+        return Coercions.formatCall("GETGYROSCOPEZ", args);
     }
 }

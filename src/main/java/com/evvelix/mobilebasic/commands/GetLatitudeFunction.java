@@ -59,7 +59,6 @@ public class GetLatitudeFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLATITUDE", args);
-        return str;
+        return Coercions.formatCall("GETLATITUDE", args);
     }
 }

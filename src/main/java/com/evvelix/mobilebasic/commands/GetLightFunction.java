@@ -53,7 +53,6 @@ public class GetLightFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLIGHT", args);
-        return str;
+        return Coercions.formatCall("GETLIGHT", args);
     }
 }

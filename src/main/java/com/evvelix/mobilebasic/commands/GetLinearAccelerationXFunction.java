@@ -53,7 +53,6 @@ public class GetLinearAccelerationXFunction implements DoubleExpression, Invocab
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLINEARACCELERATIONX", args);
-        return str;
+        return Coercions.formatCall("GETLINEARACCELERATIONX", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetLinearAccelerationYFunction implements DoubleExpression, Invocab
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLINEARACCELERATIONY", args);
-        return str;
+        return Coercions.formatCall("GETLINEARACCELERATIONY", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetLinearAccelerationZFunction implements DoubleExpression, Invocab
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLINEARACCELERATIONZ", args);
-        return str;
+        return Coercions.formatCall("GETLINEARACCELERATIONZ", args);
     }
 }

@@ -59,7 +59,6 @@ public class GetLongitudeFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETLONGITUDE", args);
-        return str;
+        return Coercions.formatCall("GETLONGITUDE", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetMagneticFieldXFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETMAGNETICFIELDX", args);
-        return str;
+        return Coercions.formatCall("GETMAGNETICFIELDX", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetMagneticFieldYFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETMAGNETICFIELDY", args);
-        return str;
+        return Coercions.formatCall("GETMAGNETICFIELDY", args);
     }
 }

@@ -53,7 +53,6 @@ public class GetMagneticFieldZFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETMAGNETICFIELDZ", args);
-        return str;
+        return Coercions.formatCall("GETMAGNETICFIELDZ", args);
     }
 }

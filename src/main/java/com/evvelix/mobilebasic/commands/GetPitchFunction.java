@@ -54,7 +54,6 @@ public class GetPitchFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETPITCH", args);
-        return str;
+        return Coercions.formatCall("GETPITCH", args);
     }
 }

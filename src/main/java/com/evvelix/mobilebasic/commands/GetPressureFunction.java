@@ -53,7 +53,6 @@ public class GetPressureFunction implements DoubleExpression, Invocable {
 
     @Override
     public String toString() {
-        String str = Coercions.formatCall("GETPRESSURE", args);
-        return str;
+        return Coercions.formatCall("GETPRESSURE", args);
     }
 }
