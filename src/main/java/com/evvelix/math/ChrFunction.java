@@ -34,7 +34,7 @@ public class ChrFunction implements Invocable,StringExpression {
 	}
 	public ChrFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(1,args);
-		ArgumentChecks.checkArgumentIsIndexed(0,args);
+		ArgumentChecks.checkArgumentIsInteger(0,args);
 		return new ChrFunction(args);
 	}
 	@Override

@@ -32,7 +32,7 @@ public class LeftFunction implements Invocable,StringExpression {
 	public LeftFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(2,args);
 		ArgumentChecks.checkArgumentIsString(0,args);
-		ArgumentChecks.checkArgumentIsIndexed(1,args);
+		ArgumentChecks.checkArgumentIsInteger(1,args);
 		return new LeftFunction(args);
 	}
 	@Override

@@ -98,8 +98,8 @@ public class MidFunction implements Invocable,StringExpression {
 	public MidFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(3,args);
 		ArgumentChecks.checkArgumentIsString(0,args);
-		ArgumentChecks.checkArgumentIsIndexed(1,args);
-		ArgumentChecks.checkArgumentIsIndexed(2,args);
+		ArgumentChecks.checkArgumentIsInteger(1,args);
+		ArgumentChecks.checkArgumentIsInteger(2,args);
 		return new MidFunction(args);
 	}
 	@Override

@@ -34,7 +34,7 @@ public class RightFunction implements Invocable,StringExpression {
 	public RightFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(2,args);
 		ArgumentChecks.checkArgumentIsString(0,args);
-		ArgumentChecks.checkArgumentIsIndexed(1,args);
+		ArgumentChecks.checkArgumentIsInteger(1,args);
 		return new RightFunction(args);
 	}
 	@Override

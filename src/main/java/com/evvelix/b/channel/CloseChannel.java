@@ -36,7 +36,7 @@ public class CloseChannel implements Invocable, Executable {
 			throws EvaluationException,
 					InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(1, args);
-		ArgumentChecks.checkArgumentIsIndexed(0, args);
+		ArgumentChecks.checkArgumentIsInteger(0, args);
 		return new CloseChannel(args);
 	}
 

@@ -52,7 +52,7 @@ public class GetValues implements Invocable, Executable {
 					InvalidArgumentException,
 					ArityException {
 		ArgumentChecks.checkMinArguments(2, args);
-		ArgumentChecks.checkArgumentIsIndexed(0, args);
+		ArgumentChecks.checkArgumentIsInteger(0, args);
 		for (int i = 1; i < args.length; i++)
 			ArgumentChecks.checkArgumentIsSymbol(i, args);
 		return new GetValues(args);

@@ -38,7 +38,7 @@ public class OpenChannel implements Invocable, Executable {
 			throws EvaluationException,
 					InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(3, args);
-		ArgumentChecks.checkArgumentIsIndexed(0, args);
+		ArgumentChecks.checkArgumentIsInteger(0, args);
 		ArgumentChecks.checkArgumentIsString(1, args);
 		ArgumentChecks.checkArgumentIsString(2, args);
 		return new OpenChannel(args);

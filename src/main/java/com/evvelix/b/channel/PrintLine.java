@@ -40,7 +40,7 @@ public class PrintLine implements Invocable, Executable {
 			throws InvalidArgumentException,
 					ArityException {
 		ArgumentChecks.checkMinArguments(2, args);
-		ArgumentChecks.checkArgumentIsIndexed(0, args);
+		ArgumentChecks.checkArgumentIsInteger(0, args);
 		return new PrintLine(args);
 	}
 

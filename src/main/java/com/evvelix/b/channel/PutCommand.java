@@ -46,7 +46,7 @@ public class PutCommand implements Invocable, Executable {
         // At least a channel and one value are required; fewer fails here, before execute can
         // index the array.
         ArgumentChecks.checkMinArguments(2, arguments);
-        ArgumentChecks.checkArgumentIsIndexed(0, arguments);
+        ArgumentChecks.checkArgumentIsInteger(0, arguments);
 
         return new PutCommand(arguments);
     }

@@ -48,7 +48,7 @@ public class ReadLineCommand implements Invocable, Executable {
         // Requires the channel plus at least one target, so execute can read arguments[0] without
         // a bounds check.
         ArgumentChecks.checkMinArguments(2, arguments);
-        ArgumentChecks.checkArgumentIsIndexed(0, arguments);
+        ArgumentChecks.checkArgumentIsInteger(0, arguments);
 
         // Every target after the channel must be a symbol; the first argument that is not one
         // fails the whole command.

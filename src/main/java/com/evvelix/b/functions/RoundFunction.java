@@ -31,7 +31,7 @@ public class RoundFunction implements DoubleExpression, Invocable {
         // Needs exactly two arguments: a comparable value and an indexed place count.
         ArgumentChecks.checkExactArguments(2, arguments);
         ArgumentChecks.checkArgumentIsComparable(0, arguments);
-        ArgumentChecks.checkArgumentIsIndexed(1, arguments);
+        ArgumentChecks.checkArgumentIsInteger(1, arguments);
 
         return new RoundFunction(arguments);
     }

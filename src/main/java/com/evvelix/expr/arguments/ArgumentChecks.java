@@ -167,7 +167,7 @@ public class ArgumentChecks {
         checkArgumentType(argumentIndex, arguments, 0x027f);
     }
 
-    public static void checkArgumentIsIndexed(int argumentIndex,
+    public static void checkArgumentIsInteger(int argumentIndex,
             Argument[] arguments) throws InvalidArgumentException {
         if (arguments == null) {
             throw new InvalidArgumentException(argumentIndex);

@@ -42,7 +42,7 @@ public class SelectOne implements Invocable, IntExpr {
         ArgumentChecks.checkArgumentIsSymbol(1, args);
         // Argument 2 must be indexed and a symbol, which keeps the cast to IntReference in
         // evaluate valid.
-        ArgumentChecks.checkArgumentIsIndexed(2, args);
+        ArgumentChecks.checkArgumentIsInteger(2, args);
         ArgumentChecks.checkArgumentIsSymbol(2, args);
         // Indexes 3 to 5 are strings, and the bound 6 is exclusive. Index 6 is then checked as the
         // boolean.
