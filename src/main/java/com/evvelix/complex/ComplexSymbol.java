@@ -35,15 +35,15 @@ public class ComplexSymbol extends Dimensions {
         }
     }
 
-    public void setComplex(int[] dimensions,Complex value) {
+    public void setComplex(int[] indices,Complex value) {
         // A negative index from computeIndex is rejected; other values go straight into the array.
-        int k = super.computeIndex(dimensions);
+        int k = super.computeIndex(indices);
         if (k < 0) throw new ProgramException("ComplexSymbol.setComplex()");
         values[k]=value;
     }
 
-    public Complex getComplex(int[] dimensions) {
-        int k = super.computeIndex(dimensions);
+    public Complex getComplex(int[] indices) {
+        int k = super.computeIndex(indices);
         if (k < 0) throw new ProgramException("ComplexSymbol.getComplex()");
         return values[k];
     }

@@ -7,22 +7,22 @@ import com.evvelix.interpreter.Variable;
 public class ComplexVariable implements ComplexExpr, Variable {
 
     private ComplexSymbol symbol;
-    private IntExpr[] dimensions;
+    private IntExpr[] indices;
 
-    public ComplexVariable(ComplexSymbol symbol,IntExpr[] dimensions) {
+    public ComplexVariable(ComplexSymbol symbol,IntExpr[] indices) {
         this.symbol = symbol;
-        this.dimensions = dimensions;
+        this.indices = indices;
     }
 
     // Evaluated index expressions, or null for a scalar.
-    private int[] indices() {
+    private int[] computeIndices() {
         // With no index expressions the variable is a scalar, and a null array is passed.
-        int length = (dimensions != null) ? dimensions.length : 0;
+        int length = (indices != null) ? indices.length : 0;
         int[] a = null;
         if (length > 0) {
             a = new int[length];
             for (int j=0; j<length; j++) {
-                a[j] = dimensions[j].evaluate();
+                a[j] = indices[j].evaluate();
             }
         }
         return a;
@@ -30,26 +30,26 @@ public class ComplexVariable implements ComplexExpr, Variable {
 
     @Override
     public Complex evaluate() {
-        int[] a = indices();
+        int[] a = computeIndices();
         return symbol.getComplex(a);
     }
 
     public void setValue(Complex complex) {
         // The indices are evaluated every time, so they reflect the current index values.
-        int[] a = indices();
+        int[] a = computeIndices();
         symbol.setComplex(a,complex);
     }
 
     // Allocates storage; a scalar gets a single element.
     @Override
     public void resolve() {
-        // This repeats indices(), except that a scalar gets the size {1} instead of null.
-        int length = (dimensions != null) ? dimensions.length : 0;
+        // This repeats computeIndices(), except that a scalar gets the size {1} instead of null.
+        int length = (indices != null) ? indices.length : 0;
         int[] a = null;
         if (length > 0) {
             a = new int[length];
             for (int j=0; j<length; j++) {
-                a[j] = dimensions[j].evaluate();
+                a[j] = indices[j].evaluate();
             }
         }
         else {
@@ -66,16 +66,16 @@ public class ComplexVariable implements ComplexExpr, Variable {
 
     @Override
     public IntExpr[] getIndices() {
-        return dimensions;
+        return indices;
     }
 
     @Override
     public String toString() {
         String p = symbol.describe();
-        if ((dimensions != null) && (dimensions.length > 0)) {
-            for (int j=0; j<dimensions.length; j++) {
+        if ((indices != null) && (indices.length > 0)) {
+            for (int j=0; j<indices.length; j++) {
                 p += "[";
-                p += dimensions[j].toString();
+                p += indices[j].toString();
                 p += "]";
             }
         }

@@ -32,12 +32,12 @@ public class FunctionCall implements ArgumentHolder, ComplexExpr {
     public String toString() {
         // This cast assumes the result is a ComplexVariable backed by a ComplexSymbol.
         ComplexSymbol result = (ComplexSymbol) (((ComplexVariable) function.getResult()).getDimensions());
-        Variable[] args = function.getParameters();
+        Variable[] parameters = function.getParameters();
         String source = result.describe() + "(";
         // When both arrays are null the call is written with empty parentheses.
-        if ((arguments != null) || (args != null)) {
+        if ((arguments != null) || (parameters != null)) {
             // A count mismatch, or only one array being null, throws at format time.
-            if ((arguments == null) || (args == null) || (arguments.length != args.length)) {
+            if ((arguments == null) || (parameters == null) || (arguments.length != parameters.length)) {
                 throw new RuntimeException("Incorrect number of arguments");
             }
             for (int j=0; j<arguments.length; j++) {

@@ -31,34 +31,34 @@ public abstract class Dimensions
     // Returns the total element count, or 0 when a bound is below 1 or no sizes are given.
     protected int computeStrides(int[] sizes)
     {
-        int dimensions = 0;
+        int total = 0;
         if (sizes != null)
         {
             // The last index varies fastest; for sizes {3,4} strides become {4,1} and the total is
             // 12.
             strides = new int[sizes.length];
             bounds = sizes;
-            dimensions = 1;
+            total = 1;
             int stride = 1;
             for (int i = sizes.length-1; i >= 0; i--)
             {
-                int bounds = sizes[i];
+                int size = sizes[i];
                 // A bound below 1 stops at once, leaving the strides partly filled.
-                if (bounds < 1)
+                if (size < 1)
                 {
                     return 0;
                 }
                 strides[i] = stride;
                 // Products are not checked for int overflow.
-                stride *= bounds;
-                dimensions *= bounds;
+                stride *= size;
+                total *= size;
             }
         }
         else
         {
             strides = null;
         }
-        return dimensions;
+        return total;
     }
 
     // Returns the flat offset for the given indices, or -1 when they do not fit.

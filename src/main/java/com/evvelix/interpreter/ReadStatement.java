@@ -19,13 +19,13 @@ import com.evvelix.expr.doubles.IndexedSymbol;
  */
 public class ReadStatement extends Statement
 {
-    private Subroutine source;
+    private Subroutine dataSource;
     private Variable target;
 
-    public ReadStatement(String source, int line, Subroutine source2, Variable target)
+    public ReadStatement(String source, int line, Subroutine dataSource, Variable target)
     {
         super(source, line);
-        this.source = source2;
+        this.dataSource = dataSource;
         this.target = target;
     }
 
@@ -33,9 +33,9 @@ public class ReadStatement extends Statement
     public void execute()
     {
         // With no data source the statement does nothing, and no data is consumed.
-        if (source != null)
+        if (dataSource != null)
         {
-            String text = source.readData();
+            String text = dataSource.readData();
             if (target instanceof BooleanVariableRef)
             {
                 // Boolean text is matched ignoring case and surrounding blanks; "true"/"1" give

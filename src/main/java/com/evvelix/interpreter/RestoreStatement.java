@@ -6,13 +6,13 @@ package com.evvelix.interpreter;
 public class RestoreStatement extends Statement
 {
     private Subroutine dataSource;
-    private String position;
+    private String label;
 
-    public RestoreStatement(String source, int line, Subroutine dataSource, String position)
+    public RestoreStatement(String source, int line, Subroutine dataSource, String label)
     {
         super(source, line);
         this.dataSource = dataSource;
-        this.position = position;
+        this.label = label;
     }
 
     @Override
@@ -20,12 +20,12 @@ public class RestoreStatement extends Statement
     {
         if (dataSource != null)
         {
-            dataSource.gotoLabel(position);
+            dataSource.gotoLabel(label);
         }
     }
 
     public String toString()
     {
-        return String.format("RESTORE %s", position);
+        return String.format("RESTORE %s", label);
     }
 }

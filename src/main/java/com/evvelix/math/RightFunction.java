@@ -26,10 +26,10 @@ public class RightFunction implements Invocable,StringExpression {
 	@Override
 	public String stringValue() {
 		String s = Coercions.toStringValue(args[0]);
-		int endIndex = Coercions.toInt(args[1]);
+		int count = Coercions.toInt(args[1]);
 		// RIGHT$("HELLO",2) starts at index 3 giving "LO"; a count above the length makes the
 		// index negative and throws, and a negative count throws as well.
-		return s.substring(s.length()-endIndex);
+		return s.substring(s.length()-count);
 	}
 	public RightFunction create(Argument[] args) throws EvaluationException, InvalidArgumentException {
 		ArgumentChecks.checkExactArguments(2,args);

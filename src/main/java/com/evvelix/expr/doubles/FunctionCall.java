@@ -37,12 +37,12 @@ public class FunctionCall implements ArgumentHolder, DoubleExpression {
     public String toString() {
         // Assumes the result is an IndexedSymbol whose dimensions are a DoubleSymbol; otherwise
         // this cast throws ClassCastException.
-        DoubleSymbol function = (DoubleSymbol) ((IndexedSymbol) this.function
+        DoubleSymbol symbol = (DoubleSymbol) ((IndexedSymbol) function
                 .getResult()).getDimensions();
-        Variable[] params = this.function.getParameters();
+        Variable[] params = function.getParameters();
         StringBuilder sb = new StringBuilder();
 
-        sb.append(function.describe()).append("(");
+        sb.append(symbol.describe()).append("(");
 
         // Both null means no arguments; exactly one null or unequal lengths is rejected.
         if (arguments != null || params != null) {
