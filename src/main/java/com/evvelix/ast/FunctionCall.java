@@ -9,10 +9,10 @@ import com.evvelix.interpreter.Variable;
  */
 public class FunctionCall implements ArgumentHolder, Expression
 {
-private FunctionSymbol function;
+private VariantFunction function;
 private Argument[] arguments;
 
-public FunctionCall(FunctionSymbol function, Argument[] arguments)
+public FunctionCall(VariantFunction function, Argument[] arguments)
    {
    this.function = function;
    this.arguments = arguments;

@@ -1,10 +1,10 @@
 package com.evvelix.basic;
 
-import com.evvelix.ast.ArrayDeclaration;
+import com.evvelix.ast.VariantDeclaration;
 import com.evvelix.ast.Assign;
 import com.evvelix.ast.Expression;
 import com.evvelix.ast.ExpressionToVariant;
-import com.evvelix.ast.FunctionSymbol;
+import com.evvelix.ast.VariantFunction;
 import com.evvelix.ast.Subtract;
 import com.evvelix.ast.VariableReference;
 import com.evvelix.ast.VariantSymbol;
@@ -37,6 +37,7 @@ import com.evvelix.b.ints.IntVarDeclaration;
 import com.evvelix.b.ints.IntegerSymbol;
 import com.evvelix.complex.AssignStatement;
 import com.evvelix.complex.Complex;
+import com.evvelix.complex.ComplexDeclaration;
 import com.evvelix.complex.ComplexExpr;
 import com.evvelix.complex.ComplexFunction;
 import com.evvelix.complex.ComplexLiteral;
@@ -45,6 +46,7 @@ import com.evvelix.complex.ComplexVariable;
 import com.evvelix.complex.ConstantExpr;
 import com.evvelix.complex.SubtractExpr;
 import com.evvelix.expr.doubles.DoubleCast;
+import com.evvelix.expr.doubles.DoubleDeclaration;
 import com.evvelix.expr.doubles.DoubleExpression;
 import com.evvelix.expr.doubles.DoubleFunction;
 import com.evvelix.expr.doubles.DoubleSymbol;
@@ -212,10 +214,10 @@ enum Type {
             case INTEGER -> new IntVarDeclaration(src, line, (IntReference) v);
             case LONG -> new LongDeclaration(src, line, (LongVariable) v);
             case FLOAT -> new FloatVarDeclaration(src, line, (FloatReference) v);
-            case DOUBLE -> new com.evvelix.expr.doubles.ArrayDeclaration(src, line, (IndexedSymbol) v);
+            case DOUBLE -> new DoubleDeclaration(src, line, (IndexedSymbol) v);
             case STRING -> new StringDeclaration(src, line, (StringVariableRef) v);
-            case COMPLEX -> new com.evvelix.complex.ArrayDeclaration(src, line, (ComplexVariable) v);
-            case VARIANT -> new ArrayDeclaration(src, line, (VariableReference) v);
+            case COMPLEX -> new ComplexDeclaration(src, line, (ComplexVariable) v);
+            case VARIANT -> new VariantDeclaration(src, line, (VariableReference) v);
         };
     }
 
@@ -246,7 +248,7 @@ enum Type {
             case DOUBLE -> new DoubleFunction(src, line, name, result, params, body, isPublic);
             case STRING -> new StringFunction(src, line, name, (StringVariableRef) result, params, body, isPublic);
             case COMPLEX -> new ComplexFunction(src, line, name, (ComplexVariable) result, params, body, isPublic);
-            case VARIANT -> new FunctionSymbol(src, line, name, (VariableReference) result, params, body, isPublic);
+            case VARIANT -> new VariantFunction(src, line, name, (VariableReference) result, params, body, isPublic);
         };
     }
 
@@ -261,7 +263,7 @@ enum Type {
             case DOUBLE -> new com.evvelix.expr.doubles.FunctionCall((DoubleFunction) f, args);
             case STRING -> new com.evvelix.b.expression.FunctionCall((StringFunction) f, args);
             case COMPLEX -> new com.evvelix.complex.FunctionCall((ComplexFunction) f, args);
-            case VARIANT -> new com.evvelix.ast.FunctionCall((FunctionSymbol) f, args);
+            case VARIANT -> new com.evvelix.ast.FunctionCall((VariantFunction) f, args);
         };
     }
 

@@ -4,11 +4,11 @@ import com.evvelix.b.ints.IntExpr;
 import com.evvelix.interpreter.Dimensions;
 import com.evvelix.interpreter.Statement;
 
-public class ArrayDeclaration extends Statement {
+public class ComplexDeclaration extends Statement {
 
     private ComplexVariable variable;
 
-    public ArrayDeclaration(String source,int line,ComplexVariable variable) {
+    public ComplexDeclaration(String source,int line,ComplexVariable variable) {
         super(source,line);
         this.variable = variable;
     }

@@ -8,9 +8,9 @@ import java.util.Vector;
 /**
  * Subroutine whose return type and default value are the generic Variant and null.
  */
-public class FunctionSymbol extends Subroutine
+public class VariantFunction extends Subroutine
 {
-public FunctionSymbol
+public VariantFunction
       (String              source, 
        int                 line, 
        String              name, 

@@ -6,11 +6,11 @@ import com.evvelix.interpreter.Statement;
 /**
  * Executing this statement allocates storage for the variable, sized by its index expressions.
  */
-public class ArrayDeclaration extends Statement
+public class VariantDeclaration extends Statement
 {
 private VariableReference variable;
 
-public ArrayDeclaration(String module, int line, VariableReference variable)
+public VariantDeclaration(String module, int line, VariableReference variable)
    {
    super(module, line);
    this.variable = variable;

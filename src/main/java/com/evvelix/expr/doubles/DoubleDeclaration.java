@@ -7,10 +7,10 @@ import com.evvelix.b.ints.IntExpr;
 /**
  * Statement that allocates storage for a double scalar or array when executed.
  */
-public class ArrayDeclaration extends Statement {
+public class DoubleDeclaration extends Statement {
     private IndexedSymbol symbol;
 
-    public ArrayDeclaration(String filename, int line, IndexedSymbol is) {
+    public DoubleDeclaration(String filename, int line, IndexedSymbol is) {
         super(filename, line);
         symbol = is;
     }
