@@ -50,7 +50,7 @@ import com.evvelix.expr.doubles.DoubleDeclaration;
 import com.evvelix.expr.doubles.DoubleExpression;
 import com.evvelix.expr.doubles.DoubleFunction;
 import com.evvelix.expr.doubles.DoubleSymbol;
-import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.expr.doubles.DoubleVariable;
 import com.evvelix.expr.doubles.LessOrEqual;
 import com.evvelix.expr.doubles.Negation;
 import com.evvelix.expr.longs.LongAssignment;
@@ -198,7 +198,7 @@ enum Type {
             case INTEGER -> new IntReference((IntegerSymbol) s, indices);
             case LONG -> new LongVariable((LongSymbol) s, indices);
             case FLOAT -> new FloatReference((FloatSymbol) s, indices);
-            case DOUBLE -> new IndexedSymbol((DoubleSymbol) s, indices);
+            case DOUBLE -> new DoubleVariable((DoubleSymbol) s, indices);
             case STRING -> new StringVariableRef((StringSymbol) s, indices);
             case COMPLEX -> new ComplexVariable((ComplexSymbol) s, indices);
             case VARIANT -> new VariableReference((VariantSymbol) s, indices);
@@ -214,7 +214,7 @@ enum Type {
             case INTEGER -> new IntVarDeclaration(src, line, (IntReference) v);
             case LONG -> new LongDeclaration(src, line, (LongVariable) v);
             case FLOAT -> new FloatVarDeclaration(src, line, (FloatReference) v);
-            case DOUBLE -> new DoubleDeclaration(src, line, (IndexedSymbol) v);
+            case DOUBLE -> new DoubleDeclaration(src, line, (DoubleVariable) v);
             case STRING -> new StringDeclaration(src, line, (StringVariableRef) v);
             case COMPLEX -> new ComplexDeclaration(src, line, (ComplexVariable) v);
             case VARIANT -> new VariantDeclaration(src, line, (VariableReference) v);
@@ -229,7 +229,7 @@ enum Type {
             case INTEGER -> new IntAssign(src, line, (IntReference) v, (IntExpr) x);
             case LONG -> new LongAssignment(src, line, (LongVariable) v, (LongExpression) x);
             case FLOAT -> new FloatAssign(src, line, (FloatReference) v, (FloatExpr) x);
-            case DOUBLE -> new com.evvelix.expr.doubles.Assignment(src, line, (IndexedSymbol) v, (DoubleExpression) x);
+            case DOUBLE -> new com.evvelix.expr.doubles.Assignment(src, line, (DoubleVariable) v, (DoubleExpression) x);
             case STRING -> new com.evvelix.b.expression.Assignment(src, line, (StringVariableRef) v, (StringExpression) x);
             case COMPLEX -> new AssignStatement(src, line, (ComplexVariable) v, (ComplexExpr) x);
             case VARIANT -> new Assign(src, line, (VariableReference) v, (Expression) x);

@@ -11,7 +11,7 @@ import com.evvelix.complex.ComplexVariable;
 import com.evvelix.complex.Complex;
 import com.evvelix.ast.Variant;
 import com.evvelix.ast.VariableReference;
-import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.expr.doubles.DoubleVariable;
 
 /**
  * Takes the next data item from a subroutine and stores it into the target, converting the text to
@@ -110,10 +110,10 @@ public class ReadStatement extends Statement
                                 }
                                 else
                                 {
-                                    if (target instanceof IndexedSymbol)
+                                    if (target instanceof DoubleVariable)
                                     {
                                         double doubleValue = Double.parseDouble(text.trim());
-                                        ((IndexedSymbol)target).setValue(doubleValue);
+                                        ((DoubleVariable)target).setValue(doubleValue);
                                     }
                                     else
                                     {

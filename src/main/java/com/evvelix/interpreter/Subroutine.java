@@ -20,7 +20,7 @@ import com.evvelix.complex.ComplexSymbol;
 import com.evvelix.complex.ComplexVariable;
 import com.evvelix.expr.doubles.DoubleExpression;
 import com.evvelix.expr.doubles.DoubleSymbol;
-import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.expr.doubles.DoubleVariable;
 import com.evvelix.expr.longs.LongExpression;
 import com.evvelix.expr.longs.LongSymbol;
 import com.evvelix.expr.longs.LongVariable;
@@ -189,14 +189,14 @@ public abstract class Subroutine extends Statement {
 					}
 				}
 				else if ((params[a] instanceof DoubleExpression)&&(arguments[a] instanceof DoubleExpression)) {
-					IndexedSymbol v1 = (IndexedSymbol)params[a];
-					if (arguments[a] instanceof IndexedSymbol) {
+					DoubleVariable v1 = (DoubleVariable)params[a];
+					if (arguments[a] instanceof DoubleVariable) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((IndexedSymbol)arguments[a]).evaluateDouble());
+							v1.setValue(((DoubleVariable)arguments[a]).evaluateDouble());
 						}
 						else
-							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((IndexedSymbol)arguments[a]).getDimensions());
+							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((DoubleVariable)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
@@ -374,14 +374,14 @@ public abstract class Subroutine extends Statement {
 					}
 				}
 				else if ((params[a] instanceof DoubleExpression)&&(arguments[a] instanceof DoubleExpression)) {
-					IndexedSymbol v1 = (IndexedSymbol)params[a];
-					if (arguments[a] instanceof IndexedSymbol) {
+					DoubleVariable v1 = (DoubleVariable)params[a];
+					if (arguments[a] instanceof DoubleVariable) {
 						if (v1.getIndices()==null) {
 							v1.resolve();
-							v1.setValue(((IndexedSymbol)arguments[a]).evaluateDouble());
+							v1.setValue(((DoubleVariable)arguments[a]).evaluateDouble());
 						}
 						else
-							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((IndexedSymbol)arguments[a]).getDimensions());
+							((DoubleSymbol)v1.getDimensions()).copyFrom((DoubleSymbol)((DoubleVariable)arguments[a]).getDimensions());
 					}
 					else {
 						v1.resolve();
@@ -578,7 +578,7 @@ public abstract class Subroutine extends Statement {
 					result += "long";
 				else if (v instanceof FloatReference)
 					result += "float";
-				else if (v instanceof IndexedSymbol)
+				else if (v instanceof DoubleVariable)
 					result += "double";
 				else if (v instanceof StringVariableRef)
 					result += "String";

@@ -32,7 +32,7 @@ import com.evvelix.interpreter.Statement;
 import com.evvelix.interpreter.Variable;
 import com.evvelix.interpreter.booleans.BooleanSymbol;
 import com.evvelix.interpreter.booleans.BooleanVariableRef;
-import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.expr.doubles.DoubleVariable;
 import com.evvelix.b.floats.FloatReference;
 import com.evvelix.b.ints.IntReference;
 import com.evvelix.b.ints.IntegerSymbol;
@@ -566,8 +566,8 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
     			(LongVariable)inputVariable : null;
     	FloatReference floatReference = (inputVariable instanceof FloatReference) ?
     			(FloatReference)inputVariable : null;
-    	IndexedSymbol indexedDoubleSymbol = (inputVariable instanceof IndexedSymbol) ? 
-    			(IndexedSymbol)inputVariable : null;
+    	DoubleVariable indexedDoubleSymbol = (inputVariable instanceof DoubleVariable) ? 
+    			(DoubleVariable)inputVariable : null;
     	StringVariableRef stringVariableRef = (inputVariable instanceof StringVariableRef) ? 
     			(StringVariableRef)inputVariable : null;
    

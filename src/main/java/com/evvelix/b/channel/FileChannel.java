@@ -10,7 +10,7 @@ import com.evvelix.complex.Complex;
 import com.evvelix.complex.ComplexExpr;
 import com.evvelix.complex.ComplexVariable;
 import com.evvelix.expr.doubles.DoubleExpression;
-import com.evvelix.expr.doubles.IndexedSymbol;
+import com.evvelix.expr.doubles.DoubleVariable;
 import com.evvelix.b.expression.StringExpression;
 import com.evvelix.b.expression.StringVariableRef;
 import com.evvelix.b.floats.FloatExpr;
@@ -185,8 +185,8 @@ class FileChannel implements Channel {
 				((LongVariable)val).assign(din.readLong());
 			else if (val instanceof FloatReference)
 				((FloatReference)val).assign(din.readFloat());
-			else if (val instanceof IndexedSymbol)
-				((IndexedSymbol)val).setValue(din.readDouble());
+			else if (val instanceof DoubleVariable)
+				((DoubleVariable)val).setValue(din.readDouble());
 			else if (val instanceof ComplexVariable) {
 				ComplexVariable c = (ComplexVariable)val;
 				double real = din.readDouble();

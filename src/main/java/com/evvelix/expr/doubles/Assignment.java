@@ -6,11 +6,11 @@ import com.evvelix.interpreter.Statement;
  * Statement that stores a double expression's value into a scalar or array element.
  */
 public class Assignment extends Statement {
-    private IndexedSymbol    target;
+    private DoubleVariable    target;
 
     private DoubleExpression value;
 
-    public Assignment(String filename, int line, IndexedSymbol target,
+    public Assignment(String filename, int line, DoubleVariable target,
             DoubleExpression dexpr) {
         super(filename, line);
         this.target = target;

@@ -8,22 +8,22 @@ import com.evvelix.b.ints.IntExpr;
  * Statement that allocates storage for a double scalar or array when executed.
  */
 public class DoubleDeclaration extends Statement {
-    private IndexedSymbol symbol;
+    private DoubleVariable variable;
 
-    public DoubleDeclaration(String filename, int line, IndexedSymbol is) {
+    public DoubleDeclaration(String filename, int line, DoubleVariable variable) {
         super(filename, line);
-        symbol = is;
+        this.variable = variable;
     }
 
     public void execute() {
         // Allocation happens at execution time, so index expressions use the values current then.
-        symbol.resolve();
+        variable.resolve();
     }
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        Dimensions dimensions = symbol.getDimensions();
-        IntExpr[] indices = symbol.getIndices();
+        Dimensions dimensions = variable.getDimensions();
+        IntExpr[] indices = variable.getIndices();
         String name = dimensions.describe();
         String t = "double";
         // One "[]" per index, e.g. two indices give "double[][] name = new double[a][b]".

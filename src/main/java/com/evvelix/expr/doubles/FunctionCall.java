@@ -27,17 +27,17 @@ public class FunctionCall implements ArgumentHolder, DoubleExpression {
         Variable var = function.getResult();
         // 999.0 is returned when the function has no double result
         double d = 999.0;
-        if (var instanceof IndexedSymbol) {
-            IndexedSymbol idx = (IndexedSymbol) var;
+        if (var instanceof DoubleVariable) {
+            DoubleVariable idx = (DoubleVariable) var;
             d = idx.evaluateDouble();
         }
         return d;
     }
 
     public String toString() {
-        // Assumes the result is an IndexedSymbol whose dimensions are a DoubleSymbol; otherwise
+        // Assumes the result is a DoubleVariable whose dimensions are a DoubleSymbol; otherwise
         // this cast throws ClassCastException.
-        DoubleSymbol symbol = (DoubleSymbol) ((IndexedSymbol) function
+        DoubleSymbol symbol = (DoubleSymbol) ((DoubleVariable) function
                 .getResult()).getDimensions();
         Variable[] params = function.getParameters();
         StringBuilder sb = new StringBuilder();

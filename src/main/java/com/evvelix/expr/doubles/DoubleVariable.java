@@ -8,12 +8,12 @@ import com.evvelix.b.ints.IntExpr;
  * A reference to a double variable, optionally with index expressions, usable for reading and
  * writing.
  */
-public class IndexedSymbol implements DoubleExpression, Variable {
+public class DoubleVariable implements DoubleExpression, Variable {
     private DoubleSymbol symbol;
 
     private IntExpr[]      indices;
 
-    public IndexedSymbol(DoubleSymbol symbol, IntExpr[] indices) {
+    public DoubleVariable(DoubleSymbol symbol, IntExpr[] indices) {
         this.symbol = symbol;
         this.indices = indices;
     }
