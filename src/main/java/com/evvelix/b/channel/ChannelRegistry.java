@@ -11,10 +11,10 @@ import java.util.Set;
 
 public class ChannelRegistry {
 	private static Hashtable channels = null;
-	private static File homeDir = null;
+	private static File baseDir = null;
 
 	static File getBaseDir() {
-		return homeDir;
+		return baseDir;
 	}
 	
 	static void closeChannel(int chan) {
@@ -26,14 +26,14 @@ public class ChannelRegistry {
 		channels.remove(key);
 	}
 	
-	static void write(int chan, Argument val) {
+	static void writeLine(int chan, Argument val) {
 		Channel channel = (Channel)channels.get(chan);
 		if (channel == null)
 			throw new RuntimeException(String.format("Channel %d not open",chan));
 		channel.writeLine(val);
 	}
 	
-	static void read(int chan, Variable val) {
+	static void readLine(int chan, Variable val) {
 		Channel channel = (Channel)channels.get(chan);
 		if (channel == null)
 			throw new RuntimeException(String.format("Channel %d not open",chan));
@@ -58,14 +58,14 @@ public class ChannelRegistry {
 	}
 	
 	public static void init(File baseDir) {
-		ChannelRegistry.homeDir = baseDir;
+		ChannelRegistry.baseDir = baseDir;
 		channels = new Hashtable();
 	}
 	
 	static boolean deleteFile(String file) {
 		file = file.trim();
 		if (!file.startsWith("/"))
-			file = homeDir.getAbsolutePath()+File.separatorChar+file;
+			file = baseDir.getAbsolutePath()+File.separatorChar+file;
 		File del = new File(file);
 		return del != null ? del.delete() : false;
 	}

@@ -32,7 +32,7 @@ public class PrintLine implements Invocable, Executable {
 		for (int i = 1; i < args.length; i++) {
 			Argument arg = args[i];
 			if (arg != null)
-				ChannelRegistry.write(chan, arg);
+				ChannelRegistry.writeLine(chan, arg);
 		}
 	}
 

@@ -39,7 +39,7 @@ public class ReadLineCommand implements Invocable, Executable {
             // Arguments that are null or not Variables are skipped silently, so the loop never
             // casts anything else.
             if (argument != null && argument instanceof Variable) {
-                ChannelRegistry.read(channel, (Variable) argument);
+                ChannelRegistry.readLine(channel, (Variable) argument);
             }
         }
     }
