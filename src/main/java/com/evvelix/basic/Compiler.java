@@ -51,7 +51,7 @@ import com.evvelix.expr.longs.LongLiteral;
 import com.evvelix.interpreter.Argument;
 import com.evvelix.interpreter.CallStatement;
 import com.evvelix.interpreter.Dimensions;
-import com.evvelix.interpreter.DoWhileStatement;
+import com.evvelix.interpreter.RepeatStatement;
 import com.evvelix.interpreter.ForStatement;
 import com.evvelix.interpreter.IfStatement;
 import com.evvelix.interpreter.Invocable;
@@ -330,7 +330,7 @@ class Compiler {
                 line(() -> null);
                 block(inner, "UNTIL");
                 if (acceptLineWord("UNTIL"))
-                    add(body, line(() -> new DoWhileStatement(t.source, t.line, inner, condition())));
+                    add(body, line(() -> new RepeatStatement(t.source, t.line, inner, condition())));
                 else
                     error(t, "REPEAT without UNTIL");
                 break;

@@ -8,12 +8,12 @@ import java.util.Vector;
  * Runs the body at least once, then repeats while the condition is false, so it works like
  * repeat-until.
  */
-public class DoWhileStatement extends Statement
+public class RepeatStatement extends Statement
 {
     private Vector body;
     private BooleanExpr condition;
 
-    public DoWhileStatement(String source, int line, Vector body, BooleanExpr condition)
+    public RepeatStatement(String source, int line, Vector body, BooleanExpr condition)
     {
         super(source, line);
         this.body = body;
