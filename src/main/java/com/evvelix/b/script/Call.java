@@ -9,8 +9,8 @@ public class Call extends Statement implements ArgumentHolder {
 	private Subroutine body;
 	private Argument[] args;
 	
-	public Call(String source, int position, Subroutine body, Argument[] args) {
-		super(source, position);
+	public Call(String source, int line, Subroutine body, Argument[] args) {
+		super(source, line);
 		this.body = body;
 		this.args = args;
 	}
@@ -31,11 +31,11 @@ public class Call extends Statement implements ArgumentHolder {
 	
 	@Override
 	public String toString() {
-		Identifier op = (Identifier)((Symbol)body.getResult()).getDimensions();
-		Variable[] pms = body.getParameters();
-		String str = op.describe()+"(";
+		Identifier name = (Identifier)((Symbol)body.getResult()).getDimensions();
+		Variable[] params = body.getParameters();
+		String str = name.describe()+"(";
 		int nargs1 = args != null ? args.length : 0;
-		int nargs2 = pms != null ? pms.length : 0;
+		int nargs2 = params != null ? params.length : 0;
 		if (nargs1 != nargs2)
 			throw new RuntimeException(String.format("Incorrect number of arguments, nargs1=%d, nargs2=%d",nargs1,nargs2));
 		for (int i = 0; i < nargs1; i++) {
