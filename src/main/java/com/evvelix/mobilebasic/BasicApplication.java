@@ -19,27 +19,27 @@ public interface BasicApplication {
 	/**
 	 * @return the directory that file channels are resolved against.
 	 */
-	File getChannelContext();
+	File getBaseDirectory();
 
 	boolean isDebugEnabled();
 
 	/** @return the editor's background colour. */
-	int getFontSize();
+	int getBackgroundColor();
 
 	/** @return the editor's text colour. */
-	int getTabWidth();
+	int getTextColor();
 
 	/** @return the editor's comment colour. */
-	int getLineSpacing();
+	int getCommentColor();
 
 	/** @return the editor's string colour. */
-	int getIndentSize();
+	int getStringColor();
 
 	/** @return the editor's keyword colour. */
-	int getZoomLevel();
+	int getKeywordColor();
 
 	/** @return true if a saved file's previous version is kept in Trash with a timestamp. */
-	boolean isWordWrap();
+	boolean isAutoBackup();
 
 	boolean isFullScreen();
 
@@ -49,7 +49,7 @@ public interface BasicApplication {
 	boolean isPreprocessing();
 
 	/** @return true if the compiler converts types automatically. */
-	boolean isTracing();
+	boolean isAutoTypeConversion();
 
 	/** @return true for the datetime2 date and time functions, false for the older set. */
 	boolean useAlternateDateTime();

@@ -105,7 +105,7 @@ public class EditorActivity extends Activity {
 				
 				// The current file goes through moveToTrash before the new contents are written,
 				// so it is handled even if the write below then fails.
-				FileUtils.moveToTrash(f, app.isWordWrap());
+				FileUtils.moveToTrash(f, app.isAutoBackup());
 				
 				try {
 					String fName = f.getName();
@@ -368,11 +368,11 @@ public class EditorActivity extends Activity {
 		if (file != null) {
 			editorFragment.setBaseDirectory(file.getParentFile());
 		}
-		editorFragment.setBackgroundColor(app.getFontSize());
-		editorFragment.setTextColor(app.getTabWidth());
-		editorFragment.setCommentColor(app.getLineSpacing());
-		editorFragment.setStringColor(app.getIndentSize());
-		editorFragment.setKeywordColor(app.getZoomLevel());
+		editorFragment.setBackgroundColor(app.getBackgroundColor());
+		editorFragment.setTextColor(app.getTextColor());
+		editorFragment.setCommentColor(app.getCommentColor());
+		editorFragment.setStringColor(app.getStringColor());
+		editorFragment.setKeywordColor(app.getKeywordColor());
 				
 		// The load is repeated on every resume, so the editor shows the file on disk after each
 		// return to the activity.

@@ -35,7 +35,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	
 	private SharedPreferences preferences = null;	
 	private Vibrator vibrator;
-	private ParseResult helper;
+	private ParseResult parseResult;
 	private File baseDir;
 
 	
@@ -61,8 +61,8 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 
 	@Override
-	public void setParseResult(ParseResult helper) {
-		this.helper = helper;
+	public void setParseResult(ParseResult parseResult) {
+		this.parseResult = parseResult;
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 	
 	@Override
-	public File getChannelContext() {
+	public File getBaseDirectory() {
 		return baseDir;
 	}
 	
@@ -82,7 +82,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 
 	@Override
 	public ParseResult getParseResult() {
-		return helper;
+		return parseResult;
 	}
 	
 	@Override
@@ -91,27 +91,27 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 	
 	@Override
-	public int getFontSize() {
+	public int getBackgroundColor() {
 		return SettingsActivity.getBackgroundColor(this);
 	}
 
 	@Override
-	public int getTabWidth() {
+	public int getTextColor() {
 		return SettingsActivity.getTextColor(this);
 	}
 
 	@Override
-	public int getLineSpacing() {
+	public int getCommentColor() {
 		return SettingsActivity.getCommentColor(this);
 	}
 	
 	@Override
-	public int getIndentSize() {
+	public int getStringColor() {
 		return SettingsActivity.getStringColor(this);
 	}
 	
 	@Override
-	public int getZoomLevel()  {
+	public int getKeywordColor()  {
 		return SettingsActivity.getKeywordColor(this);
 	}
 	
@@ -126,7 +126,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 	
 	@Override
-	public boolean isWordWrap() {
+	public boolean isAutoBackup() {
 		return SettingsActivity.isAutoBackup(this);
 	}
 	
@@ -136,7 +136,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 	
 	@Override
-	public boolean isTracing() {
+	public boolean isAutoTypeConversion() {
 		return SettingsActivity.isAutoTypeConversion(this);
 	}
 

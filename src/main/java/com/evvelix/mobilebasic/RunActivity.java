@@ -632,7 +632,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			if(program != null) {
 				// Channels are opened once per run and closed after execution whatever the
 				// outcome.
-				ChannelRegistry.init(this.app.getChannelContext());
+				ChannelRegistry.init(this.app.getBaseDirectory());
 				// Clears any touches recorded before the program started.
 				touchDown = -1;
 				touchMove = -1;

@@ -81,11 +81,11 @@ public class RunLauncherActivity extends SourceEditorFragment {
     }
 
     /**
-     * Whether tracing is enabled.
+     * Whether the compiler converts types automatically.
      */
     @Override
-    public boolean isTracing() {
-        return appState.isTracing();
+    public boolean isAutoTypeConversion() {
+        return appState.isAutoTypeConversion();
     }
 
     /**

@@ -513,7 +513,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 		commentColor = color;
 	}
 
-	public abstract boolean isTracing();
+	public abstract boolean isAutoTypeConversion();
 
 	public void setStringColor(int color) {
 		stringColor = color;
@@ -957,9 +957,9 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 		if (proceed) {
 			StringBufferInputStream in = new StringBufferInputStream(src);
 			try {
-				boolean tracing = isTracing();
+				boolean autoTypeConversion = isAutoTypeConversion();
 				CompiledProgram program = parseProgram(in);
-				ParseResult result = program.compile(tracing);
+				ParseResult result = program.compile(autoTypeConversion);
 				if (result != null) {
 					errors = result.getErrors();
 					if ((errors == null) || (errors.size() == 0)) {
