@@ -49,12 +49,12 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	private boolean enabled = true;
 	
 	@Override
-	public Class resolveClass(Object obj) {
+	public Class getSettingsActivityClass(Object caller) {
 		return SettingsActivity.class;
 	}
 	
 	@Override
-	public void reset() {
+	public void vibrate() {
 		if (vibrator != null) {
 			vibrator.vibrate(30L);
 		}
@@ -76,7 +76,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 	}
 	
 	@Override
-	public Class resolveArrayClass(Object obj) {
+	public Class getHelpActivityClass(Object caller) {
 		return HelpViewerActivity.class;
 	}
 
@@ -160,7 +160,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		Logger.setEnabled(false);
 		
 		preferences = PrefsProvider.getDefaultPreferences(this);
-		// This may be null on devices without a vibrator, which is why reset checks for null.
+		// This may be null on devices without a vibrator, which is why vibrate checks for null.
 		vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		
 		FileManagerSettings.setFileHandler(fileManagerCallback);

@@ -1,13 +1,14 @@
 package com.evvelix.basic.editor;
 
 /**
- * Maps runtime values to classes; reset clears any state kept between lookups.
+ * Gives the editor the settings and help activities it opens; vibrate gives feedback on its
+ * buttons.
  */
 public interface ClassResolver {
 
-	Class<?> resolveClass(Object value);
+	Class<?> getSettingsActivityClass(Object caller);
 
-	Class<?> resolveArrayClass(Object value); 
+	Class<?> getHelpActivityClass(Object caller); 
 
-	void reset();
+	void vibrate();
 }

@@ -647,7 +647,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	}
 
 	public void zoomIn() {
-		if (host != null) host.reset();
+		if (host != null) host.vibrate();
 		// Text size is in pixels, clamped to 8..50, and saved as "editorTextSize" so onCreateView
 		// restores it.
 		float sz = editor.getTextSize() + 1.0f;
@@ -661,7 +661,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	}
 
 	public void zoomOut() {
-		if (host != null) host.reset();
+		if (host != null) host.vibrate();
 		float sz = editor.getTextSize() - 1.0f;
 		if (sz < 8.0f) sz = 8.0f;
 		editor.setTextSize(TypedValue.COMPLEX_UNIT_PX, sz);
@@ -781,8 +781,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 		if (application != null) {
 			if (application instanceof ClassResolver) {
 				host = (ClassResolver) application;
-				settingsActivity = host.resolveClass(this);
-				helpActivity = host.resolveArrayClass(this);
+				settingsActivity = host.getSettingsActivityClass(this);
+				helpActivity = host.getHelpActivityClass(this);
 			}
 		}
 		preferences = PrefsProvider.getDefaultPreferences(hostActivity);
@@ -923,7 +923,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	 * list is null or empty.
 	 */
 	public void runProgram() {
-		if (host != null) host.reset();
+		if (host != null) host.vibrate();
 		sourceCode = editor.getText().toString();
 		boolean proceed = true;
 		int max = maxSourceLength();
@@ -979,14 +979,14 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 
 	public void openSettings() {
 		if (settingsActivity != null) {
-			if (host != null) host.reset();
+			if (host != null) host.vibrate();
 			startActivity(new Intent(hostActivity, settingsActivity));
 		}
 	}
 
 	public void openHelp() {
 		if (helpActivity != null) {
-			if (host != null) host.reset();
+			if (host != null) host.vibrate();
 			startActivity(new Intent(hostActivity, helpActivity));
 		}
 	}
@@ -1018,7 +1018,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	 * the history.
 	 */
 	public void undo() {
-		if (host != null) host.reset();
+		if (host != null) host.vibrate();
 		if (undoStack.size() > 0) {
 			TextChange textChange = (TextChange) undoStack.lastElement();
 			if (textChange != null) {
@@ -1043,7 +1043,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	 * undo stack.
 	 */
 	public void redo() {
-		if (host != null) host.reset();
+		if (host != null) host.vibrate();
 		if (redoStack.size() > 0) {
 			TextChange textChange = (TextChange) redoStack.lastElement();
 			if (textChange != null) {
