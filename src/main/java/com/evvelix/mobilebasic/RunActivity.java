@@ -72,7 +72,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 	private GraphicsView touchView = null;
 	LinearLayout touchLayout = null;
 	
-	private SensorReader screenManager = null;
+	private SensorReader sensorReader = null;
 	
 	TextToSpeech tts = null;
 	
@@ -160,7 +160,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
         // Only the text output is shown at first. touchLayout is built here but shown later
         // through the view-switch runnables.
         setContentView(outputLayout);
-        screenManager = new SensorReader(this);
+        sensorReader = new SensorReader(this);
         
         // START PROGRAM EXECUTION WITHIN A NEW BACKGROUND INTERRUPTIBLE THREAD
         runThread = new Thread(RunActivity.getInstance());
@@ -204,11 +204,11 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		return r;
 	}
 	
-	public void clearScreen() {
+	public void showGraphicsScreen() {
 		runOnUiThread(new ShowAltViewRunnable(this));
 	}
 			
-	public void showScreen() {
+	public void showTextScreen() {
 		runOnUiThread(new ShowMainViewRunnable(this));
 	}
 	
@@ -216,8 +216,8 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 		return touchView;
 	}
 	
-	public SensorReader getScreenManager() {
-		return screenManager;
+	public SensorReader getSensorReader() {
+		return sensorReader;
 	}
 	
 	// ---- STANDARD ANDROID STUFF ---
@@ -624,7 +624,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 	@Override
 	public void run() {
 		
-		screenManager.registerSensors();
+		sensorReader.registerSensors();
 		
 		ParseResult parseResult = this.app.getParseResult();
 		if(parseResult != null) {
@@ -686,7 +686,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			}
 		}
 		
-		screenManager.unregisterSensors();	
+		sensorReader.unregisterSensors();	
 		
 		// running is still true only when the program ended by itself. A stop by the user leaves
 		// the activity open.

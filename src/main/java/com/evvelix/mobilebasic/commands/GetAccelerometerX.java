@@ -68,7 +68,7 @@ public class GetAccelerometerX implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader sensor = run.getScreenManager();
+			SensorReader sensor = run.getSensorReader();
 			if (sensor != null)
 			{
 				x = sensor.getAccelX();

@@ -67,7 +67,7 @@ public class GetAccelerometerY implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader sensor = run.getScreenManager();
+			SensorReader sensor = run.getSensorReader();
 			if (sensor != null)
 			{
 				y = sensor.getAccelY();

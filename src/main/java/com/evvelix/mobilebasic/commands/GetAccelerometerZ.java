@@ -66,7 +66,7 @@ public class GetAccelerometerZ implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader sensor = run.getScreenManager();
+			SensorReader sensor = run.getSensorReader();
 			if (sensor != null)
 			{
 				z = sensor.getAccelZ();

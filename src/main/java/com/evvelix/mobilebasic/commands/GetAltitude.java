@@ -68,7 +68,7 @@ public class GetAltitude implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader sensor = run.getScreenManager();
+			SensorReader sensor = run.getSensorReader();
 			if (sensor != null)
 			{
 				Location location = sensor.getLocation();

@@ -66,7 +66,7 @@ public class GetAmbientTemperature implements DoubleExpression, Invocable {
         RunActivity run = RunActivity.getInstance();
         if (run != null)
         {
-            SensorReader sensor = run.getScreenManager();
+            SensorReader sensor = run.getSensorReader();
             if (sensor != null)
             {
                 // The value is returned as the reader reports it, with no conversion or range

@@ -65,7 +65,7 @@ public class GetAzimuth implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader sensor = run.getScreenManager();
+			SensorReader sensor = run.getSensorReader();
 			if (sensor != null)
 			{
 				// The azimuth is taken from the reader's orientation x value.

@@ -67,7 +67,7 @@ public class GetGyroscopeX implements DoubleExpression, Invocable
 		RunActivity run = RunActivity.getInstance();
 		if (run != null)
 		{
-			SensorReader reader = run.getScreenManager();
+			SensorReader reader = run.getSensorReader();
 			if (reader != null)
 			{
 				x = reader.getGyroX();

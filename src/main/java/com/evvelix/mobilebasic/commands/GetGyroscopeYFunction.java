@@ -42,8 +42,8 @@ public class GetGyroscopeYFunction implements DoubleExpression, Invocable {
         double value = Double.NaN;
         RunActivity activity = RunActivity.getInstance();
         if (activity != null) {
-            // The sensor reader is obtained through getScreenManager.
-            SensorReader sensorReader = activity.getScreenManager();
+            // The sensor reader is obtained through getSensorReader.
+            SensorReader sensorReader = activity.getSensorReader();
             if (sensorReader != null) {
                 value = sensorReader.getGyroY();
             }

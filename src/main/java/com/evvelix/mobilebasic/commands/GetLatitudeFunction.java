@@ -45,7 +45,7 @@ public class GetLatitudeFunction implements DoubleExpression, Invocable {
         double value = Double.NaN;
         RunActivity activity = RunActivity.getInstance();
         if (activity != null) {
-            SensorReader sensorReader = activity.getScreenManager();
+            SensorReader sensorReader = activity.getSensorReader();
             if (sensorReader != null) {
                 Location loc = sensorReader.getLocation();
                 // The location stays null until a fix has arrived.

@@ -42,8 +42,8 @@ public class GetMagneticFieldXFunction implements DoubleExpression, Invocable {
         double value = Double.NaN;
         RunActivity activity = RunActivity.getInstance();
         if (activity != null) {
-            // The reader comes from getScreenManager. It may be null.
-            SensorReader sensorReader = activity.getScreenManager();
+            // The reader comes from getSensorReader. It may be null.
+            SensorReader sensorReader = activity.getSensorReader();
             if (sensorReader != null) {
                 value = sensorReader.getMagneticX();
             }

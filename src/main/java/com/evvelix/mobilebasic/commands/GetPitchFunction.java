@@ -42,7 +42,7 @@ public class GetPitchFunction implements DoubleExpression, Invocable {
         double value = Double.NaN;
         RunActivity activity = RunActivity.getInstance();
         if (activity != null) {
-            SensorReader sensorReader = activity.getScreenManager();
+            SensorReader sensorReader = activity.getSensorReader();
             if (sensorReader != null) {
                 // Pitch maps to getOrientationY, so changing the axis here changes what GETPITCH
                 // reports.

@@ -46,7 +46,7 @@ public class GetProximity implements DoubleExpression, Invocable {
         double proximity = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 proximity = sr.getProximity();
             }

@@ -46,7 +46,7 @@ public class GetRelativeHumidity implements DoubleExpression, Invocable {
         double humidity = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 humidity = sr.getRelativeHumidity();
             }

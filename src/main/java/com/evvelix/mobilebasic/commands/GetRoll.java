@@ -45,7 +45,7 @@ public class GetRoll implements DoubleExpression, Invocable {
         double roll = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 roll = sr.getOrientationZ();
             }

@@ -46,7 +46,7 @@ public class GetRotationVectorX implements DoubleExpression, Invocable {
         double x = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 x = sr.getRotationX();
             }

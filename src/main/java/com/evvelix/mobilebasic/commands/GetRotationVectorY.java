@@ -46,7 +46,7 @@ public class GetRotationVectorY implements DoubleExpression, Invocable {
         double y = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 y = sr.getRotationY();
             }

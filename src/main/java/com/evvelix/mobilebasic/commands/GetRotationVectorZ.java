@@ -46,7 +46,7 @@ public class GetRotationVectorZ implements DoubleExpression, Invocable {
         double z = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 z = sr.getRotationZ();
             }

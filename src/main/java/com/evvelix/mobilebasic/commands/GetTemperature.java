@@ -46,7 +46,7 @@ public class GetTemperature implements DoubleExpression, Invocable {
         double temperature = Double.NaN;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 temperature = sr.getTemperature();
             }

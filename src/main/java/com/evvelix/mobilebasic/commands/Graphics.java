@@ -9,7 +9,7 @@ import com.evvelix.expr.arguments.EvaluationException;
 import com.evvelix.mobilebasic.RunActivity;
 
 /**
- * GRAPHICS statement taking no arguments; when run it asks the run activity to clear the screen.
+ * GRAPHICS statement taking no arguments; when run it asks the run activity to show the graphics screen.
  */
 public class Graphics implements Invocable, Executable {
     private Argument[] args;
@@ -33,7 +33,7 @@ public class Graphics implements Invocable, Executable {
         // still run without a screen.
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            runActivity.clearScreen();
+            runActivity.showGraphicsScreen();
         }
     }
 

@@ -37,7 +37,7 @@ public class IsAccelerometerAvailable implements BooleanExpr, Invocable {
         boolean available = false;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             if (sr != null) {
                 available = sr.hasAccelerometer();
             }

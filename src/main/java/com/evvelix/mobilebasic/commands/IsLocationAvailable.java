@@ -35,7 +35,7 @@ public class IsLocationAvailable implements BooleanExpr, Invocable {
         boolean available = false;
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sr = runActivity.getScreenManager();
+            SensorReader sr = runActivity.getSensorReader();
             // True only once the reader holds a location, so this can be false on a device that
             // has location support.
             if (sr != null && sr.getLocation() != null) {

@@ -38,7 +38,7 @@ public class TemperatureAvailable implements BooleanExpr, Invocable {
 
         RunActivity runActivity = RunActivity.getInstance();
         if (runActivity != null) {
-            SensorReader sensorReader = runActivity.getScreenManager();
+            SensorReader sensorReader = runActivity.getSensorReader();
             if (sensorReader != null) {
                 result = sensorReader.hasTemperature();
             }

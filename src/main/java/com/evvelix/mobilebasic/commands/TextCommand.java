@@ -10,7 +10,7 @@ import com.evvelix.b.script.Executable;
 import com.evvelix.mobilebasic.RunActivity;
 
 /**
- * Command that takes no arguments and asks the activity to show its screen.
+ * Command that takes no arguments and asks the activity to show the text screen.
  */
 public class TextCommand implements Invocable, Executable {
 
@@ -34,7 +34,7 @@ public class TextCommand implements Invocable, Executable {
         // With no running activity the call does nothing.
         RunActivity instance = RunActivity.getInstance();
         if (instance != null) {
-            instance.showScreen();
+            instance.showTextScreen();
         }
     }
 
