@@ -27,14 +27,14 @@ class InputDialog extends AlertDialog implements DialogInterface.OnClickListener
 	/**
 	 * @param context context the dialog runs in
 	 * @param title   dialog title
-	 * @param data    initial text of the input field
+	 * @param initialText initial text of the input field
 	 */
-	InputDialog(Context context, String title, String data) {
+	InputDialog(Context context, String title, String initialText) {
 		super(context);
 		setTitle(title);
 		// Holds the initial text until onCreate copies it into the field; if never confirmed,
 		// getValue still returns this initial text.
-		value = data;
+		value = initialText;
 		LayoutInflater inflater = this.getLayoutInflater();
 		if (inflater != null) {
 			// The inflated layout must contain an EditText with id input, or OK cannot confirm.

@@ -20,13 +20,13 @@ class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeL
      */
     public boolean onPreferenceChange(final Preference preference, final Object newValue) {
         boolean isChanged = false;
-        boolean themeIsDefault = false;
+        boolean customTheme = false;
         if (preference instanceof ListPreference && newValue instanceof String) {
             isChanged = true;
             ListPreference listPreference = (ListPreference) preference;
             String stringValue = (String) newValue;
-            // "-1" marks the default theme; only then can the individual colours be edited.
-            themeIsDefault = stringValue.equals("-1");
+            // "-1" marks the custom theme; only then can the individual colours be edited.
+            customTheme = stringValue.equals("-1");
             int index = listPreference.findIndexOfValue(stringValue);
             // A value not among the entry values leaves the summary unchanged.
             if (index != -1) {
@@ -36,13 +36,13 @@ class SettingsPreferenceChangeListener implements Preference.OnPreferenceChangeL
                 }
             }
         }
-        // This runs even when the change is rejected; themeIsDefault is then false, which turns
+        // This runs even when the change is rejected; customTheme is then false, which turns
         // the colour settings off.
-        activity.setPreferenceEnabled("backgroundColor", themeIsDefault);
-        activity.setPreferenceEnabled("textColor", themeIsDefault);
-        activity.setPreferenceEnabled("commentColor", themeIsDefault);
-        activity.setPreferenceEnabled("stringColor", themeIsDefault);
-        activity.setPreferenceEnabled("keywordColor", themeIsDefault);
+        activity.setPreferenceEnabled("backgroundColor", customTheme);
+        activity.setPreferenceEnabled("textColor", customTheme);
+        activity.setPreferenceEnabled("commentColor", customTheme);
+        activity.setPreferenceEnabled("stringColor", customTheme);
+        activity.setPreferenceEnabled("keywordColor", customTheme);
         return isChanged;
     }
 
