@@ -104,9 +104,6 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 	void highlightSyntax(Editable editable, int start, int end) {
 		if (editable != null) {
 			
-			int black = commentColor;
-			int orange = keywordColor;
-			int red = stringColor;
 			if (keywordBuffer == null) keywordBuffer = new StringBuffer();
 			else keywordBuffer.setLength(0);
 
@@ -161,7 +158,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 						// end of multi line comment
 						tokenState = TokenState.START;
 						spanEnd = i + 2;
-						editable.setSpan(new ForegroundColorSpan(black), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+						editable.setSpan(new ForegroundColorSpan(commentColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 						i++;
 					}
 					break;
@@ -169,7 +166,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 					if (editable.charAt(i) == '\n') {
 						// end of single line comment
 						tokenState = TokenState.START;
-						editable.setSpan(new ForegroundColorSpan(black), spanStart, i, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+						editable.setSpan(new ForegroundColorSpan(commentColor), spanStart, i, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 						spanEnd = i;
 					}
 					break;
@@ -183,7 +180,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 						// end of quoted string
 						tokenState = TokenState.START;
 						spanEnd = i + 1;
-						editable.setSpan(new ForegroundColorSpan(red), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+						editable.setSpan(new ForegroundColorSpan(stringColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 					}
 					break;
 				case ESCAPED_QUOTED_STRING:
@@ -197,7 +194,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 					} else {
 						String word = keywordBuffer.toString();
 						if (isKeyword(word)) {
-							editable.setSpan(new ForegroundColorSpan(orange), spanStart, i, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+							editable.setSpan(new ForegroundColorSpan(keywordColor), spanStart, i, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 							spanEnd = i;
 							tokenState = TokenState.START;
 						} else if ("REM".equalsIgnoreCase(word)) {
@@ -216,23 +213,23 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			// end, and a trailing REM through spanEnd, which is end here.
 			switch (tokenState) {
 			case MULTI_LINE_COMMENT:
-				editable.setSpan(new ForegroundColorSpan(black), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+				editable.setSpan(new ForegroundColorSpan(commentColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				break;
 			case SINGLE_LINE_COMMENT:
-				editable.setSpan(new ForegroundColorSpan(black), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+				editable.setSpan(new ForegroundColorSpan(commentColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				break;
 			case QUOTED_STRING:
-				editable.setSpan(new ForegroundColorSpan(red), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+				editable.setSpan(new ForegroundColorSpan(stringColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				break;
 			case ESCAPED_QUOTED_STRING:
-				editable.setSpan(new ForegroundColorSpan(red), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+				editable.setSpan(new ForegroundColorSpan(stringColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				break;
 			case KEYWORD:
 				String word = keywordBuffer.toString();
 				if (isKeyword(word)) {
-					editable.setSpan(new ForegroundColorSpan(orange), spanStart, end, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+					editable.setSpan(new ForegroundColorSpan(keywordColor), spanStart, end, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				} else if ("REM".equalsIgnoreCase(word)) {
-					editable.setSpan(new ForegroundColorSpan(black), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
+					editable.setSpan(new ForegroundColorSpan(commentColor), spanStart, spanEnd, Editable.SPAN_INCLUSIVE_INCLUSIVE);
 				}
 				break;
 			}
