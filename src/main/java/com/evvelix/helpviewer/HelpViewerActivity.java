@@ -51,7 +51,7 @@ public class HelpViewerActivity extends Activity {
         // when it builds its view.
         helpProvider = HelpProviderHolder.getProvider();
 
-        LinearLayout container = (LinearLayout) findViewById(IdIds.linearLayout);
+        LinearLayout container = (LinearLayout) findViewById(ViewIds.linearLayout);
 
         // The fragment is added only when the layout has this view, so with another layout
         // helpFragment stays null and the menu handlers would throw.
@@ -65,7 +65,7 @@ public class HelpViewerActivity extends Activity {
             // false hides the fragment's own toolbar because the action bar menu offers the same
             // zoom and navigation actions.
             helpFragment = new HelpFragment(false);
-            fragmentTransaction.replace(IdIds.container, helpFragment)
+            fragmentTransaction.replace(ViewIds.container, helpFragment)
                     .commit();
             // Runs the commit at once so the fragment's web view exists before the options menu is
             // prepared and queries it.
@@ -92,16 +92,16 @@ public class HelpViewerActivity extends Activity {
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
-        else if (id == IdIds.zoomIn) {
+        else if (id == ViewIds.zoomIn) {
             helpFragment.zoomIn();
         }
-        else if (id == IdIds.zoomOut) {
+        else if (id == ViewIds.zoomOut) {
             helpFragment.zoomOut();
         }
-        else if (id == IdIds.goBack) {
+        else if (id == ViewIds.goBack) {
             helpFragment.goBack();
         }
-        else if (id == IdIds.goForward) {
+        else if (id == ViewIds.goForward) {
             helpFragment.goForward();
         }
         else {
@@ -119,7 +119,7 @@ public class HelpViewerActivity extends Activity {
         super.onPrepareOptionsMenu(menu);
 
         // Control back button.
-        MenuItem backMenuItem = menu.findItem(IdIds.goBack);
+        MenuItem backMenuItem = menu.findItem(ViewIds.goBack);
         if (backMenuItem != null) {
             // Back and forward are hidden, not just disabled, when history does not allow them;
             // the menu is redrawn after each page load.
@@ -129,7 +129,7 @@ public class HelpViewerActivity extends Activity {
         }
 
         // Control forward button.
-        MenuItem forwardMenuItem = menu.findItem(IdIds.goForward);
+        MenuItem forwardMenuItem = menu.findItem(ViewIds.goForward);
         if (forwardMenuItem != null) {
             boolean canGoForward = helpFragment.canGoForward();
             forwardMenuItem.setEnabled(canGoForward);

@@ -25,7 +25,6 @@ class HelpPageSource implements HelpProvider {
 
     @Override
     public String getHelpUrl() {
-        String urlStr = "file:///android_asset/help/index.html";
-        return urlStr;
+        return "file:///android_asset/help/index.html";
     }
 }

@@ -48,19 +48,19 @@ public class HelpViewerTest {
 		loaded(page, true);
 		assertEquals(HELP + link.group(1), page.getUrl());
 		assertVisible(viewer, true, false);
-		shadowOf(viewer).clickMenuItem(IdIds.goBack);
+		shadowOf(viewer).clickMenuItem(ViewIds.goBack);
 		loaded(page, false);
 		assertEquals(HELP + "index.html", page.getUrl());
 		assertVisible(viewer, false, true);
-		shadowOf(viewer).clickMenuItem(IdIds.goForward);
+		shadowOf(viewer).clickMenuItem(ViewIds.goForward);
 		loaded(page, false);
 		assertEquals(HELP + link.group(1), page.getUrl());
 
 		// The size is kept for the next viewer, which does not clear the cache again.
 		assertEquals(18, page.getSettings().getDefaultFontSize());
-		shadowOf(viewer).clickMenuItem(IdIds.zoomIn);
-		shadowOf(viewer).clickMenuItem(IdIds.zoomIn);
-		shadowOf(viewer).clickMenuItem(IdIds.zoomOut);
+		shadowOf(viewer).clickMenuItem(ViewIds.zoomIn);
+		shadowOf(viewer).clickMenuItem(ViewIds.zoomIn);
+		shadowOf(viewer).clickMenuItem(ViewIds.zoomOut);
 		assertEquals(19, page.getSettings().getDefaultFontSize());
 		WebView next = webView(Robolectric.buildActivity(HelpViewerActivity.class).setup().get());
 		assertEquals(19, next.getSettings().getDefaultFontSize());
@@ -70,7 +70,7 @@ public class HelpViewerTest {
 		Context app = RuntimeEnvironment.getApplication();
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("helpFontSize", 60).commit();
 		HelpViewerActivity large = Robolectric.buildActivity(HelpViewerActivity.class).setup().get();
-		shadowOf(large).clickMenuItem(IdIds.zoomIn);
+		shadowOf(large).clickMenuItem(ViewIds.zoomIn);
 		assertEquals(50, webView(large).getSettings().getDefaultFontSize());
 	}
 
@@ -92,7 +92,7 @@ public class HelpViewerTest {
 	}
 
 	private static WebView webView(Activity viewer) {
-		return (WebView) ((ViewGroup) ((ViewGroup) viewer.findViewById(IdIds.container)).getChildAt(0)).getChildAt(0);
+		return (WebView) ((ViewGroup) ((ViewGroup) viewer.findViewById(ViewIds.container)).getChildAt(0)).getChildAt(0);
 	}
 
 	/** Does the web view's part once a page has loaded: a new page goes into the history. */
@@ -105,7 +105,7 @@ public class HelpViewerTest {
 
 	private static void assertVisible(Activity viewer, boolean back, boolean forward) {
 		Menu menu = shadowOf(viewer).getOptionsMenu();
-		assertEquals(back, menu.findItem(IdIds.goBack).isVisible());
-		assertEquals(forward, menu.findItem(IdIds.goForward).isVisible());
+		assertEquals(back, menu.findItem(ViewIds.goBack).isVisible());
+		assertEquals(forward, menu.findItem(ViewIds.goForward).isVisible());
 	}
 }
