@@ -179,8 +179,8 @@ public class BasicInterpreter extends com.evvelix.basic.CompiledProgram {
 	 * Each name is registered under the exact keyword, upper case; a name registered twice is
 	 * passed to register twice, so the behaviour depends on register.
 	 */
-	public BasicInterpreter (InputStream tokens, Context context, BasicApplication basic) {
-		super(tokens);
+	public BasicInterpreter (InputStream source, Context context, BasicApplication app) {
+		super(source);
 		// add all user-level commands and functions implemented by this version to interpreter
 		// audio
 		this.register("SPEAK", new SayCommand());
@@ -354,7 +354,7 @@ public class BasicInterpreter extends com.evvelix.basic.CompiledProgram {
 		this.register("TRIM$", new TrimFunction());
 
 		// dateTime functions
-		if (basic.useAlternateDateTime()) {
+		if (app.useAlternateDateTime()) {
 			this.register("DAY", new com.evvelix.datetime2.DayOfMonthFunction());
 			this.register("HOUR", new com.evvelix.datetime2.HourFunction());
 			this.register("MILLISECOND", new com.evvelix.datetime2.MillisecondFunction());

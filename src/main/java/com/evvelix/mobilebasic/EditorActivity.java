@@ -36,7 +36,7 @@ public class EditorActivity extends Activity {
 	private FragmentManager fragmentManager;
 	
 	/* Reference to the BASIC source code editor */
-	private RunLauncherActivity editorFragment;
+	private EditorFragment editorFragment;
 
 	/* Application class reference */
 	private BasicApplication app;
@@ -215,7 +215,7 @@ public class EditorActivity extends Activity {
 		if (llContainer != null) {
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-	        editorFragment = new RunLauncherActivity();
+	        editorFragment = new EditorFragment();
 	        fragmentTransaction.replace(R.id.container, editorFragment);
 	        fragmentTransaction.commit();
 	        // Runs the commit now so editorFragment is attached before onResume and the menu

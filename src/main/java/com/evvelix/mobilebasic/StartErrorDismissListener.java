@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class StartErrorDismissListener implements DialogInterface.OnClickListener {
 	
-	final RunLauncherActivity activity;
+	final EditorFragment fragment;
 
-	StartErrorDismissListener(final RunLauncherActivity activity) {
-		this.activity = activity;
+	StartErrorDismissListener(final EditorFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	/**

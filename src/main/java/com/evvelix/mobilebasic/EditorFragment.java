@@ -14,7 +14,7 @@ import java.io.InputStream;
 /**
  * Editor that parses the program and starts it in RunActivity.
  */
-public class RunLauncherActivity extends SourceEditorFragment {
+public class EditorFragment extends SourceEditorFragment {
 
     private BasicApplication appState;
     private ParseResult program;
@@ -38,9 +38,9 @@ public class RunLauncherActivity extends SourceEditorFragment {
      * Parse the specified input stream and return an executable version.
      */
     @Override
-    public CompiledProgram parseProgram(final InputStream remixedProgram) {
+    public CompiledProgram parseProgram(final InputStream source) {
         // hostActivity and appState must be set, so this depends on onCreate having run first.
-        return new BasicInterpreter(remixedProgram, hostActivity, appState);
+        return new BasicInterpreter(source, hostActivity, appState);
     }
 
     /**
