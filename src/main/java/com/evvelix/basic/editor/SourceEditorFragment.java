@@ -301,7 +301,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 									builder.setTitle(StringResources.include_file_not_found);
 									String message = String.format(getString(StringResources.file_x_included_from_y_cannot_be_found), s, sourceName);
 									builder.setMessage(message);
-									builder.setPositiveButton(android.R.string.ok, new EmptyDialogListenerAlt(this));
+									builder.setPositiveButton(android.R.string.ok, new IncludeNotFoundOkListener(this));
 									builder.show();
 									succeeded = false;
 								}
@@ -311,7 +311,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 							builder.setTitle(StringResources.recursive_include);
 							String message = String.format(getString(StringResources.recursive_include_trying_to_include_x_from_y), s, sourceName);
 							builder.setMessage(message);
-							builder.setPositiveButton(android.R.string.ok, new EmptyDialogListenerTwo(this));
+							builder.setPositiveButton(android.R.string.ok, new RecursiveIncludeOkListener(this));
 							builder.show();
 							succeeded = false;
 						}
@@ -679,7 +679,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 		final EditText entry = new EditText(hostActivity);
 		builder.setView(entry);
 		builder.setPositiveButton(StringResources.goto_line, new GotoLineListener(this, entry));
-		builder.setNegativeButton(android.R.string.cancel, new EmptyDialogListenerFour(this));
+		builder.setNegativeButton(android.R.string.cancel, new GotoLineCancelListener(this));
 		builder.show();
 	}
 
@@ -700,7 +700,7 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 			builder.setTitle(String.format(getString(StringResources.error_n_of_x), errorIndex + 1, errors.size()));
 			builder.setMessage(errorDetail.toString());
-			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new OkDialogListener(this));
+			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new FirstErrorNextListener(this));
 			else builder.setPositiveButton(android.R.string.ok, new EmptyDialogListener(this));
 			builder.show();
 		}
@@ -719,8 +719,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 			builder.setTitle(String.format(getString(StringResources.error_n_of_x), errorIndex + 1, errors.size()));
 			builder.setMessage(errorDetail.toString());
-			if (errorIndex > 0) builder.setPositiveButton(StringResources.prev_error, new PrevErrorDialogListener(this));
-			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorDialogListener(this));
+			if (errorIndex > 0) builder.setPositiveButton(StringResources.prev_error, new PrevErrorPrevListener(this));
+			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new PrevErrorNextListener(this));
 			builder.show();
 		}
 	}
@@ -737,8 +737,8 @@ public abstract class SourceEditorFragment extends Fragment implements TextWatch
 			AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
 			builder.setTitle(String.format(getString(StringResources.error_n_of_x), (errorIndex + 1), errors.size()));
 			builder.setMessage(errorDetail.toString());
-			builder.setPositiveButton(StringResources.prev_error, new PrevErrorDialogListenerAlt(this));
-			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorDialogListenerAlt(this));
+			builder.setPositiveButton(StringResources.prev_error, new NextErrorPrevListener(this));
+			if (errorIndex+1 < errors.size()) builder.setNegativeButton(StringResources.next_error, new NextErrorNextListener(this));
 			builder.show();
 		}
 	}

@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that moves on to the next error in the owning fragment.
+ * Next-error button of the dialog that showPrevError opens; advances to the next error.
  */
-class OkDialogListener implements DialogInterface.OnClickListener {
+class PrevErrorNextListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	OkDialogListener(SourceEditorFragment owner) {
+	PrevErrorNextListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that advances to the next error in the owning fragment.
+ * Next-error button of the dialog that showNextError opens; advances to the next error.
  */
-class NextErrorDialogListener implements DialogInterface.OnClickListener {
+class NextErrorNextListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	NextErrorDialogListener(SourceEditorFragment owner) {
+	NextErrorNextListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 

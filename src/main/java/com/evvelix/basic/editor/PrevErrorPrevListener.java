@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that steps back to the previous error in the owning fragment.
+ * Previous-error button of the dialog that showPrevError opens; steps back to the previous error.
  */
-class PrevErrorDialogListener implements DialogInterface.OnClickListener {
+class PrevErrorPrevListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	PrevErrorDialogListener(SourceEditorFragment owner) {
+	PrevErrorPrevListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * Second handler with the same behaviour, advancing to the next error.
+ * Next-error button of the dialog that showFirstError opens; moves on to the next error.
  */
-class NextErrorDialogListenerAlt implements DialogInterface.OnClickListener {
+class FirstErrorNextListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	NextErrorDialogListenerAlt(SourceEditorFragment owner) {
+	FirstErrorNextListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * Second handler with the same behaviour, stepping back to the previous error.
+ * Previous-error button of the dialog that showNextError opens; steps back to the previous error.
  */
-class PrevErrorDialogListenerAlt implements DialogInterface.OnClickListener {
+class NextErrorPrevListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	PrevErrorDialogListenerAlt(SourceEditorFragment owner) {
+	NextErrorPrevListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 

@@ -3,13 +3,13 @@ package com.evvelix.basic.editor;
 import android.content.DialogInterface;
 
 /**
- * No-op dialog handler; the button press only closes the dialog.
+ * Cancel button of the go-to-line dialog; the button press only closes the dialog.
  */
-class EmptyDialogListenerFour implements DialogInterface.OnClickListener {
+class GotoLineCancelListener implements DialogInterface.OnClickListener {
 
 	final SourceEditorFragment owner;
 
-	EmptyDialogListenerFour(SourceEditorFragment owner) {
+	GotoLineCancelListener(SourceEditorFragment owner) {
 		this.owner = owner;
 	}
 
