@@ -15,7 +15,6 @@ class MultiChoicePositiveListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(final DialogInterface dialog, final int which) {
-        // Positive is 0 here, unlike the single-choice dialog where buttons start at 1.
         synchronized (RunActivity.instance) {
             // Selection 0 means accepted; the checked array then holds the result.
             holder.activity.selection = 0;

@@ -46,15 +46,15 @@ class SingleChoiceRunnable implements Runnable {
 		builder.setCancelable(cancelable);
 		// A button is added only when its label is non-empty, so an empty label hides that choice.
 		if(positiveLabel != null && positiveLabel.length() > 0) {
-			builder.setPositiveButton(positiveLabel, new PositiveButtonListener(this));
+			builder.setPositiveButton(positiveLabel, new SingleChoicePositiveListener(this));
 		}
 		if(neutralLabel != null && neutralLabel.length() > 0) {
-			builder.setNeutralButton(neutralLabel, new RunDialogResultOneListener(this));
+			builder.setNeutralButton(neutralLabel, new SingleChoiceNeutralListener(this));
 		}
 		if(negativeLabel != null && negativeLabel.length() > 0) {
-			builder.setNegativeButton(negativeLabel, new RunDialogResultTwoListener(this));
+			builder.setNegativeButton(negativeLabel, new SingleChoiceNegativeListener(this));
 		}
-		builder.setOnCancelListener(new RunDialogCancelListener(this));
+		builder.setOnCancelListener(new SingleChoiceCancelListener(this));
 		builder.show();
 	}
 }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Listen for a user choosing the second option. Record the selection and try to
  * continue.
  */
-class RunDialogResultTwoListener implements DialogInterface.OnClickListener {
+class SingleChoiceNegativeListener implements DialogInterface.OnClickListener {
 
     final SingleChoiceRunnable holder;
 
-    RunDialogResultTwoListener(final SingleChoiceRunnable holder) {
+    SingleChoiceNegativeListener(final SingleChoiceRunnable holder) {
         this.holder = holder;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Listen for a user choosing the first option. Record the selection and try to
  * continue.
  */
-class RunDialogResultOneListener implements DialogInterface.OnClickListener {
+class SingleChoiceNeutralListener implements DialogInterface.OnClickListener {
 
     final SingleChoiceRunnable holder;
 
-    RunDialogResultOneListener(final SingleChoiceRunnable holder) {
+    SingleChoiceNeutralListener(final SingleChoiceRunnable holder) {
         this.holder = holder;
     }
 

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Reports the positive button as 0 and wakes the thread blocked in selectOne. The chosen index is
  * read from the checked array.
  */
-class PositiveButtonListener implements DialogInterface.OnClickListener {
+class SingleChoicePositiveListener implements DialogInterface.OnClickListener {
 	
 	final SingleChoiceRunnable parent;
 	
-	PositiveButtonListener(SingleChoiceRunnable parent) { 
+	SingleChoicePositiveListener(SingleChoiceRunnable parent) { 
 		this.parent = parent; 
 	}
 	

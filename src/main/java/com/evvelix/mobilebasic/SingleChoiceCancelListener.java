@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Listen for a cancel operation, for example if the user pressed the "back"
  * button. Record the cancellation and try to continue.
  */
-class RunDialogCancelListener implements DialogInterface.OnCancelListener {
+class SingleChoiceCancelListener implements DialogInterface.OnCancelListener {
 
     final SingleChoiceRunnable holder;
 
-    RunDialogCancelListener(final SingleChoiceRunnable holder) {
+    SingleChoiceCancelListener(final SingleChoiceRunnable holder) {
         this.holder = holder;
     }
 
