@@ -177,8 +177,8 @@ public class HelpFragment extends Fragment {
         provider = HelpProviderHolder.getProvider();
 
         // Create main linear layout container.
-        LinearLayout ll1 = new LinearLayout(activity);
-        ll1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
         if (showToolbar) {
             // Now create the toolbar and add it to the first container.
@@ -205,13 +205,13 @@ public class HelpFragment extends Fragment {
 
             // Weight 0 with wrap-content height keeps the toolbar at its natural height; the web
             // view takes the rest.
-            LinearLayout.LayoutParams ll3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f);
-            HorizontalScrollView hsv1 = new HorizontalScrollView(activity);
-            hsv1.setLayoutParams(ll3);
-            hsv1.setBackgroundColor(Color.WHITE);
-            hsv1.addView(toolbar);
+            LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f);
+            HorizontalScrollView toolbarScroller = new HorizontalScrollView(activity);
+            toolbarScroller.setLayoutParams(toolbarParams);
+            toolbarScroller.setBackgroundColor(Color.WHITE);
+            toolbarScroller.addView(toolbar);
 
-            ll1.addView(hsv1);
+            layout.addView(toolbarScroller);
         }
 
         // Create the web view.
@@ -229,11 +229,11 @@ public class HelpFragment extends Fragment {
         webView.setWebViewClient(new HelpWebViewClient(this));
 
         // Set the layout params.
-        LinearLayout.LayoutParams ll4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
-        webView.setLayoutParams(ll4);
+        LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f);
+        webView.setLayoutParams(webViewParams);
 
         // Add web view to the view.
-        ll1.addView(webView);
+        layout.addView(webView);
 
         // We use a custom font size.
         WebSettings webSettings = webView.getSettings();
@@ -264,7 +264,7 @@ public class HelpFragment extends Fragment {
             webView.loadUrl(url);
         }
 
-        return ll1;
+        return layout;
     }
 
     @Override

@@ -152,9 +152,9 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
         
         touchView = new GraphicsView(this);
         touchView.setOnTouchListener(this);
-        LayoutParams lp3 = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
+        LayoutParams touchParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
         		0, 1.0f);
-        touchView.setLayoutParams(lp3);
+        touchView.setLayoutParams(touchParams);
         touchLayout.addView(touchView);
         
         // Only the text output is shown at first. touchLayout is built here but shown later
@@ -413,16 +413,16 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			String positiveText, String neutralText, String negativeText, boolean cancelable) {
 		
 		StringSymbol stringSymbol = (StringSymbol)items.getDimensions();
-		String data1[] = stringSymbol.getValues();
+		String itemValues[] = stringSymbol.getValues();
 		BooleanSymbol booleanSymbol = (BooleanSymbol)flags.getDimensions();
-		boolean data2[] = booleanSymbol.getValues();
+		boolean checked[] = booleanSymbol.getValues();
 		// Each flag pairs with the item at the same index, so both arrays must be non-empty and
 		// the same length.
-		if((data1 == null) || (data1.length <= 0) || (data2 == null) || (data2.length <= 0) || (data1.length != data2.length)) {
+		if((itemValues == null) || (itemValues.length <= 0) || (checked == null) || (checked.length <= 0) || (itemValues.length != checked.length)) {
 			throw new RuntimeException("SELECTMULTI: ItemArray and FlagArray Dimensions must be identical");
 		} else {
 			boolean itemsInitialized = true;
-			for(String item : data1) {
+			for(String item : itemValues) {
 				if(item == null) {
 					itemsInitialized = false;
 				}
@@ -430,7 +430,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			if(itemsInitialized) {
 				synchronized (RunActivity.getInstance()) {
 					runOnUiThread(new MultiChoiceDialogRunnable(
-							this, title, data1, data2, cancelable, 
+							this, title, itemValues, checked, cancelable, 
 							positiveText, neutralText, negativeText));
 					try {
 						// Blocks the interpreter thread until a dialog listener calls notify. If
@@ -450,16 +450,16 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			String positiveText, String neutralText, String negativeText, boolean cancelable) {
 		
 		StringSymbol stringSymbol = (StringSymbol)items.getDimensions();
-		String data1[] = stringSymbol.getValues();
+		String itemValues[] = stringSymbol.getValues();
 		IntegerSymbol intSymbol = (IntegerSymbol)selectedIndex.getDimensions();
-		int data2[] = intSymbol.getData();
-		// data2 is passed to the dialog as the initial checked index and is updated in place when
+		int checked[] = intSymbol.getData();
+		// checked is passed to the dialog as the initial checked index and is updated in place when
 		// the user taps a choice.
-		if((data1 == null) || (data1.length <= 0) || (data2 == null) || (data2.length <= 0)) {
+		if((itemValues == null) || (itemValues.length <= 0) || (checked == null) || (checked.length <= 0)) {
 			throw new RuntimeException("SELECTONE: ItemArray must have at least one value");
 		} else {
 			boolean itemsInitialized = true;
-			for(String item : data1) {
+			for(String item : itemValues) {
 				if(item == null) {
 					itemsInitialized = false;
 				}
@@ -467,7 +467,7 @@ public class RunActivity extends Activity implements OnTouchListener, Guard, Run
 			if(itemsInitialized) {
 				synchronized (RunActivity.getInstance()) {
 					runOnUiThread(new SingleChoiceRunnable(
-							this, title, data1, data2, cancelable, 
+							this, title, itemValues, checked, cancelable, 
 							positiveText, neutralText, negativeText));
 					try {
 						RunActivity.getInstance().wait();
