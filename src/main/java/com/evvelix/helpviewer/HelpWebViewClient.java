@@ -26,8 +26,7 @@ class HelpWebViewClient extends WebViewClient {
 
         // Posted to the UI thread because the menu can only be invalidated there; back and forward
         // visibility is then updated.
-        InvalidateMenuTask task = new InvalidateMenuTask(this);
-        fragment.activity.runOnUiThread(task);
+        fragment.activity.runOnUiThread(new InvalidateMenuTask(this));
     }
 
     /**

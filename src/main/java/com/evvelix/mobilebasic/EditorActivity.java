@@ -72,11 +72,9 @@ public class EditorActivity extends Activity {
 						sb.append(nextLine + "\n");
 					}
 					
-					String textContents = sb.toString();
-					
 					// Only reached if every line was read, so a failed read never replaces the
 					// editor with partial text.
-					editorFragment.setSourceCode(textContents);
+					editorFragment.setSourceCode(sb.toString());
 				}
 				catch (IOException e) {
 					throw new RuntimeException(e);

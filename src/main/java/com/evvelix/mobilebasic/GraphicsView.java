@@ -231,8 +231,7 @@ public class GraphicsView extends View {
 		Cap caps[] = Paint.Cap.values();
 		if (caps != null) {
 			if (value >= 0 && value < caps.length) {
-				Cap cap = caps[value];
-				paint.setStrokeCap(cap);
+				paint.setStrokeCap(caps[value]);
 			} else {
 				paint.setStrokeCap(Cap.BUTT);
 			}
@@ -247,8 +246,7 @@ public class GraphicsView extends View {
 		Join joins[] = Paint.Join.values();
 		if (joins != null) {
 			if (value >= 0 && value < joins.length) {
-				Join join = joins[value];
-				paint.setStrokeJoin(join);
+				paint.setStrokeJoin(joins[value]);
 			} else {
 				paint.setStrokeJoin(Join.BEVEL);
 			}

@@ -58,11 +58,9 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
 						// Parsing as a long accepts 8-digit hex values above Integer.MAX_VALUE.
 						// For example, 0xFFFFFFFF gives 4294967295L, which casts to -1, opaque
 						// white. A string that cannot be parsed leaves the colour at 0.
-						long l = Long.parseLong(colorString.substring(2), 16);
-						color = (int)l;
+						color = (int)Long.parseLong(colorString.substring(2), 16);
 					} else {
-						long l = Long.parseLong(colorString);
-						color = (int)l;
+						color = (int)Long.parseLong(colorString);
 					}
 				} catch (NumberFormatException e) {
 					// Do Nothing
@@ -239,8 +237,7 @@ public class SettingsActivity extends PreferenceActivity implements OnSharedPref
 		setPreferenceEnabled("stringColor", enabled);
 		setPreferenceEnabled("keywordColor", enabled);
 		
-		final ListPreference listPreference = (ListPreference) findPreference("theme");
-		listPreference.setOnPreferenceChangeListener(new SettingsPreferenceChangeListener(this));
+		findPreference("theme").setOnPreferenceChangeListener(new SettingsPreferenceChangeListener(this));
 		
 	}
 	
