@@ -32,8 +32,8 @@ public class ShortSymbol extends Dimensions {
     /**
      * A computed size of zero or less leaves the symbol with no storage.
      */
-    void allocate(int[] positions) {
-        int n = computeStrides(positions);
+    void allocate(int[] sizes) {
+        int n = computeStrides(sizes);
         if (n > 0) {
             values = new short[n];
         }

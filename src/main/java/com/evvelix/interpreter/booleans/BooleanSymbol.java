@@ -47,18 +47,18 @@ public class BooleanSymbol extends Dimensions {
      * A negative index from computeIndex raises ProgramException; other out-of-range indices reach
      * the array access.
      */
-    public void setValue(int[] cursor, boolean d)
+    public void setValue(int[] indices, boolean value)
     {
-        int index = computeIndex(cursor);
+        int index = computeIndex(indices);
         if (index >= 0)
-            values[index] = d;
+            values[index] = value;
         else
             throw new ProgramException("BooleanSymbol.setBoolean()");
     }
 
-    public boolean getValue(int[] cursor)
+    public boolean getValue(int[] indices)
     {
-        int index = computeIndex(cursor);
+        int index = computeIndex(indices);
         if (index < 0)
             throw new ProgramException("BooleanSymbol.getBoolean()");
         return values[index];

@@ -45,18 +45,18 @@ public class ByteSymbol extends Dimensions {
     /**
      * A negative flattened index raises ProgramException.
      */
-    public void setValue(int[] cursor, byte d)
+    public void setValue(int[] indices, byte value)
     {
-        int index = computeIndex(cursor);
+        int index = computeIndex(indices);
         if (index >= 0)
-            values[index] = d;
+            values[index] = value;
         else
             throw new ProgramException("ByteSymbol.setByte()");
     }
 
-    public byte getValue(int[] cursor)
+    public byte getValue(int[] indices)
     {
-        int index = computeIndex(cursor);
+        int index = computeIndex(indices);
         if (index < 0)
             throw new ProgramException("ByteSymbol.getByte()");
         return values[index];
