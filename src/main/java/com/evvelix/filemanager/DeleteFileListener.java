@@ -23,7 +23,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
 		// The branch chosen depends on this setting at click time, not at the time the dialog was
 		// built.
 		if (FileManagerSettings.getConfirmOverwrite()) {
-			if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoRefresh())) {
+			if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoBackup())) {
 				fileFragment.refreshList();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(fileFragment.activity);

@@ -23,7 +23,7 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
 				if (file.exists()) {
 					// The confirm-overwrite setting here picks trash over permanent deletion.
 					if (FileManagerSettings.getConfirmOverwrite()) {
-						if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoRefresh()))
+						if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoBackup()))
 							browser.refreshList();
 						else {
 							// Display an error

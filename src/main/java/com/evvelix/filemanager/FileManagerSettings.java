@@ -23,7 +23,7 @@ public class FileManagerSettings {
 	private static boolean foldersFirst = false;
 	private static boolean showHiddenFiles = false;
 	private static boolean confirmOverwrite = false;
-	private static boolean autoRefresh = false;
+	private static boolean autoBackup = false;
 	/**
 	 * The default is FILE_NAME. SettingsFragment shows FILE_NAME at spinner position 1.
 	 */
@@ -337,18 +337,18 @@ public class FileManagerSettings {
 	
 	
 	/**
-	 * @see autoRefresh
+	 * @see autoBackup
 	 */
-	public static void setAutoRefresh(boolean autoRefresh) {
-		FileManagerSettings.autoRefresh = autoRefresh;
+	public static void setAutoBackup(boolean autoBackup) {
+		FileManagerSettings.autoBackup = autoBackup;
 	}
 
 
 	/**
-	 * @see autoRefresh
+	 * @see autoBackup
 	 */
-	public static boolean getAutoRefresh() {
-		return autoRefresh;
+	public static boolean getAutoBackup() {
+		return autoBackup;
 	}
 
 

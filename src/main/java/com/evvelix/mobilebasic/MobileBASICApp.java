@@ -166,9 +166,9 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setFileHandler(fileManagerCallback);
 		FileManagerSettings.setToolbarEnabled(true);
 		FileManagerSettings.setConfirmOverwrite(true);
-		// Auto-refresh follows the auto-backup preference read once at startup, so a later change to
+		// Auto-backup follows the auto-backup preference read once at startup, so a later change to
 		// it does not reach the file manager until the process restarts.
-		FileManagerSettings.setAutoRefresh(SettingsActivity.isAutoBackup(this));
+		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
 		FileManagerSettings.setConfirmDelete(true);
 		FileManagerSettings.setShowFileSizes(true);
 		FileManagerSettings.setShowThumbnails(true);
