@@ -22,7 +22,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialogInterface, int which) {
 		// The branch chosen depends on this setting at click time, not at the time the dialog was
 		// built.
-		if (FileManagerSettings.getConfirmOverwrite()) {
+		if (FileManagerSettings.getUseTrash()) {
 			if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoBackup())) {
 				fileFragment.refreshList();
 			} else {

@@ -21,8 +21,7 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
 			if (item.getSelected()) {
 				File file = item.getFile();
 				if (file.exists()) {
-					// The confirm-overwrite setting here picks trash over permanent deletion.
-					if (FileManagerSettings.getConfirmOverwrite()) {
+					if (FileManagerSettings.getUseTrash()) {
 						if (FileUtils.moveToTrash(file, FileManagerSettings.getAutoBackup()))
 							browser.refreshList();
 						else {

@@ -22,7 +22,7 @@ public class FileManagerSettings {
 	private static boolean showThumbnails = false;
 	private static boolean foldersFirst = false;
 	private static boolean showHiddenFiles = false;
-	private static boolean confirmOverwrite = false;
+	private static boolean useTrash = false;
 	private static boolean autoBackup = false;
 	/**
 	 * The default is FILE_NAME. SettingsFragment shows FILE_NAME at spinner position 1.
@@ -321,18 +321,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see confirmOverwrite
+	 * @see useTrash
 	 */
-	public static void setConfirmOverwrite(boolean confirmOverwrite) {
-		FileManagerSettings.confirmOverwrite = confirmOverwrite;
+	public static void setUseTrash(boolean useTrash) {
+		FileManagerSettings.useTrash = useTrash;
 	}
 
 
 	/**
-	 * @see confirmOverwrite
+	 * @see useTrash
 	 */
-	public static boolean getConfirmOverwrite() {
-		return confirmOverwrite;
+	public static boolean getUseTrash() {
+		return useTrash;
 	}
 	
 	

@@ -165,7 +165,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		
 		FileManagerSettings.setFileHandler(fileManagerCallback);
 		FileManagerSettings.setToolbarEnabled(true);
-		FileManagerSettings.setConfirmOverwrite(true);
+		FileManagerSettings.setUseTrash(true);
 		// Auto-backup follows the auto-backup preference read once at startup, so a later change to
 		// it does not reach the file manager until the process restarts.
 		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
