@@ -380,7 +380,7 @@ public class FileManagerActivity extends Activity {
 		super.onPrepareOptionsMenu(menu);
 		MenuItem addFolder = menu.findItem(ViewIds.folder_add);
 		if (addFolder != null) {
-			if (FileManagerSettings.getConfirmDelete()) {
+			if (FileManagerSettings.getCreateFolderEnabled()) {
 				addFolder.setEnabled(true);
 				addFolder.setVisible(true);
 			} else {

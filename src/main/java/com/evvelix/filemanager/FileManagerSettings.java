@@ -17,7 +17,7 @@ public class FileManagerSettings {
 	 * Toolbar hints start enabled even though the toolbar itself starts disabled.
 	 */
 	private static boolean toolbarHintsEnabled = true;
-	private static boolean confirmDelete = false;
+	private static boolean createFolderEnabled = false;
 	private static boolean showFileSizes = false;
 	private static boolean showThumbnails = false;
 	private static boolean foldersFirst = false;
@@ -110,18 +110,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see confirmDelete
+	 * @see createFolderEnabled
 	 */
-	public static void setConfirmDelete(boolean confirmDelete) {
-		FileManagerSettings.confirmDelete = confirmDelete;
+	public static void setCreateFolderEnabled(boolean createFolderEnabled) {
+		FileManagerSettings.createFolderEnabled = createFolderEnabled;
 	}
 
 
 	/**
-	 * @see confirmDelete
+	 * @see createFolderEnabled
 	 */
-	public static boolean getConfirmDelete() {
-		return confirmDelete;
+	public static boolean getCreateFolderEnabled() {
+		return createFolderEnabled;
 	}
 
 

@@ -129,8 +129,7 @@ public class ToolbarView extends HorizontalScrollView {
 		parentButton = createButton(DrawableIds.folder_up, ResourceIds.parent_folder);
 		container.addView(parentButton);
 
-		// The create-folder button appears only when the confirm-delete setting is on.
-		if( FileManagerSettings.getConfirmDelete()) {
+		if( FileManagerSettings.getCreateFolderEnabled()) {
 			createFolderButton = createButton(DrawableIds.folder_add, ResourceIds.create_folder);
 			container.addView(createFolderButton);
 		}

@@ -169,7 +169,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		// Auto-backup follows the auto-backup preference read once at startup, so a later change to
 		// it does not reach the file manager until the process restarts.
 		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
-		FileManagerSettings.setConfirmDelete(true);
+		FileManagerSettings.setCreateFolderEnabled(true);
 		FileManagerSettings.setShowFileSizes(true);
 		FileManagerSettings.setShowThumbnails(true);
 		FileManagerSettings.setFoldersFirst(true);
