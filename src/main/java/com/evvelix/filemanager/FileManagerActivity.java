@@ -390,7 +390,7 @@ public class FileManagerActivity extends Activity {
 		}
 		MenuItem createFile = menu.findItem(ViewIds.createFile);
 		if (createFile != null) {
-			if (FileManagerSettings.getShowFileSizes()) {
+			if (FileManagerSettings.getCreateFileEnabled()) {
 				createFile.setEnabled(true);
 				createFile.setVisible(true);
 			} else {

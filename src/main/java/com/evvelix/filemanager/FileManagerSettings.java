@@ -18,7 +18,7 @@ public class FileManagerSettings {
 	 */
 	private static boolean toolbarHintsEnabled = true;
 	private static boolean createFolderEnabled = false;
-	private static boolean showFileSizes = false;
+	private static boolean createFileEnabled = false;
 	private static boolean showThumbnails = false;
 	private static boolean foldersFirst = false;
 	private static boolean showHiddenFiles = false;
@@ -126,18 +126,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see showFileSizes
+	 * @see createFileEnabled
 	 */
-	public static void setShowFileSizes(boolean showFileSizes) {
-		FileManagerSettings.showFileSizes = showFileSizes;
+	public static void setCreateFileEnabled(boolean createFileEnabled) {
+		FileManagerSettings.createFileEnabled = createFileEnabled;
 	}
 
 
 	/**
-	 * @see showFileSizes
+	 * @see createFileEnabled
 	 */
-	public static boolean getShowFileSizes() {
-		return showFileSizes;
+	public static boolean getCreateFileEnabled() {
+		return createFileEnabled;
 	}
 
 

@@ -134,8 +134,7 @@ public class ToolbarView extends HorizontalScrollView {
 			container.addView(createFolderButton);
 		}
 		
-		// The create-file button depends on the file-sizes setting.
-		if( FileManagerSettings.getShowFileSizes()) {
+		if( FileManagerSettings.getCreateFileEnabled()) {
 			createFileButton = createButton(DrawableIds.create, ResourceIds.create_file);
 			container.addView(createFileButton);
 		}

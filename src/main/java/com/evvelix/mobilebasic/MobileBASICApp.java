@@ -170,7 +170,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		// it does not reach the file manager until the process restarts.
 		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
 		FileManagerSettings.setCreateFolderEnabled(true);
-		FileManagerSettings.setShowFileSizes(true);
+		FileManagerSettings.setCreateFileEnabled(true);
 		FileManagerSettings.setShowThumbnails(true);
 		FileManagerSettings.setFoldersFirst(true);
 		FileManagerSettings.setHelpActivityClass(null);
