@@ -19,7 +19,7 @@ public class FileManagerSettings {
 	private static boolean toolbarHintsEnabled = true;
 	private static boolean createFolderEnabled = false;
 	private static boolean createFileEnabled = false;
-	private static boolean showThumbnails = false;
+	private static boolean emptyTrashButtonEnabled = false;
 	private static boolean foldersFirst = false;
 	private static boolean showHiddenFiles = false;
 	private static boolean useTrash = false;
@@ -142,18 +142,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see showThumbnails
+	 * @see emptyTrashButtonEnabled
 	 */
-	public static void setShowThumbnails(boolean showThumbnails) {
-		FileManagerSettings.showThumbnails = showThumbnails;
+	public static void setEmptyTrashButtonEnabled(boolean emptyTrashButtonEnabled) {
+		FileManagerSettings.emptyTrashButtonEnabled = emptyTrashButtonEnabled;
 	}
 
 
 	/**
-	 * @see showThumbnails
+	 * @see emptyTrashButtonEnabled
 	 */
-	public static boolean getShowThumbnails() {
-		return showThumbnails;
+	public static boolean getEmptyTrashButtonEnabled() {
+		return emptyTrashButtonEnabled;
 	}
 
 

@@ -154,8 +154,7 @@ public class ToolbarView extends HorizontalScrollView {
 		pasteButton = createButton(DrawableIds.paste, ResourceIds.paste);
 		container.addView(pasteButton);
 		
-		// The empty-trash button depends on the thumbnails setting.
-		if( FileManagerSettings.getShowThumbnails()) {
+		if( FileManagerSettings.getEmptyTrashButtonEnabled()) {
 			trashButton = createButton(DrawableIds.trash_delete, ResourceIds.empty_trash);
 			container.addView(trashButton);
 		}

@@ -171,7 +171,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
 		FileManagerSettings.setCreateFolderEnabled(true);
 		FileManagerSettings.setCreateFileEnabled(true);
-		FileManagerSettings.setShowThumbnails(true);
+		FileManagerSettings.setEmptyTrashButtonEnabled(true);
 		FileManagerSettings.setFoldersFirst(true);
 		FileManagerSettings.setHelpActivityClass(null);
 		FileManagerSettings.setSettingsActivityClass(SettingsActivity.class);
