@@ -221,7 +221,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		if (pathText != null) {
 			// Shows the path relative to the root, e.g. root "/sdcard" and current "/sdcard/Music"
 			// gives "/Music".
-			if (FileManagerSettings.getFoldersFirst()) {
+			if (FileManagerSettings.getShowRelativePath()) {
 				String relativeDir;
 				String rootDirPath = rootDir.getAbsolutePath();
 				String currentDirPath = currentDir.getAbsolutePath();

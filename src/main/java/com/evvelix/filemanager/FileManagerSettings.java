@@ -20,7 +20,7 @@ public class FileManagerSettings {
 	private static boolean createFolderEnabled = false;
 	private static boolean createFileEnabled = false;
 	private static boolean emptyTrashButtonEnabled = false;
-	private static boolean foldersFirst = false;
+	private static boolean showRelativePath = false;
 	private static boolean showHiddenFiles = false;
 	private static boolean useTrash = false;
 	private static boolean autoBackup = false;
@@ -158,18 +158,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see foldersFirst
+	 * @see showRelativePath
 	 */
-	public static void setFoldersFirst(boolean foldersFirst) {
-		FileManagerSettings.foldersFirst = foldersFirst;
+	public static void setShowRelativePath(boolean showRelativePath) {
+		FileManagerSettings.showRelativePath = showRelativePath;
 	}
 
 
 	/**
-	 * @see foldersFirst
+	 * @see showRelativePath
 	 */
-	public static boolean getFoldersFirst() {
-		return foldersFirst;
+	public static boolean getShowRelativePath() {
+		return showRelativePath;
 	}
 
 

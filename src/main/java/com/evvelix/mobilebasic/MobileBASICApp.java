@@ -172,7 +172,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setCreateFolderEnabled(true);
 		FileManagerSettings.setCreateFileEnabled(true);
 		FileManagerSettings.setEmptyTrashButtonEnabled(true);
-		FileManagerSettings.setFoldersFirst(true);
+		FileManagerSettings.setShowRelativePath(true);
 		FileManagerSettings.setHelpActivityClass(null);
 		FileManagerSettings.setSettingsActivityClass(SettingsActivity.class);
 		FileManagerSettings.setAboutActivityClass(HelpViewerActivity.class);
