@@ -410,7 +410,7 @@ public class FileManagerActivity extends Activity {
 		
 		MenuItem rateApp = menu.findItem(ViewIds.rateApp);
 		if (rateApp != null) {
-			String storeUrl = FileManagerSettings.getStartPath();
+			String storeUrl = FileManagerSettings.getRateAppUrl();
 			if (storeUrl != null) {
 				rateApp.setEnabled(true);
 				rateApp.setVisible(true);

@@ -39,9 +39,9 @@ public class FileManagerSettings {
 	private static FileHandler fileHandler = null;
 
 	/**
-	 * startPath and trashPath are null until set; readers must handle null.
+	 * rateAppUrl and trashPath are null until set; readers must handle null.
 	 */
-	private static String startPath = null;
+	private static String rateAppUrl = null;
 	private static String trashPath = null;
 
 	/**
@@ -353,18 +353,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see startPath
+	 * @see rateAppUrl
 	 */
-	public static void setStartPath(String startPath) {
-		FileManagerSettings.startPath = startPath;
+	public static void setRateAppUrl(String rateAppUrl) {
+		FileManagerSettings.rateAppUrl = rateAppUrl;
 	}
 
 
 	/**
-	 * @see startPath
+	 * @see rateAppUrl
 	 */
-	public static String getStartPath() {
-		return startPath;
+	public static String getRateAppUrl() {
+		return rateAppUrl;
 	}
 
 

@@ -101,8 +101,8 @@ public class ToolbarView extends HorizontalScrollView {
 			app = (FileActionCallback) application;
 		}
 		
-		// The rate button reads the start-path setting; only a null value hides it.
-		rateUrl = FileManagerSettings.getStartPath();
+		// The rate button reads the rate-app URL setting; only a null value hides it.
+		rateUrl = FileManagerSettings.getRateAppUrl();
 		settingsClass = FileManagerSettings.getSettingsActivityClass();
 		helpClass = FileManagerSettings.getAboutActivityClass();
 		

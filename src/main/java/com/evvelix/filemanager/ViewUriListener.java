@@ -28,9 +28,7 @@ class ViewUriListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		// The address comes from the start-path setting and is parsed as a URI, not read as a file
-		// path.
-		Uri uri = Uri.parse(FileManagerSettings.getStartPath());
+		Uri uri = Uri.parse(FileManagerSettings.getRateAppUrl());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			activity.startActivity(intent);

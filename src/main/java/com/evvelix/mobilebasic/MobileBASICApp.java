@@ -180,13 +180,13 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		// Both sides are the same literal, so this first branch is always taken and the other two
 		// never run.
 		if ("GooglePlayInApp".equalsIgnoreCase("GooglePlayInApp")) {
-			FileManagerSettings.setStartPath("market://details?id=" + this.getPackageName());
+			FileManagerSettings.setRateAppUrl("market://details?id=" + this.getPackageName());
 		}
 		else if ("GooglePlayInApp".equalsIgnoreCase("GooglePlayFull")) {
-			FileManagerSettings.setStartPath("market://details?id=" + this.getPackageName());
+			FileManagerSettings.setRateAppUrl("market://details?id=" + this.getPackageName());
 		}
 		else {
-			FileManagerSettings.setStartPath(null);
+			FileManagerSettings.setRateAppUrl(null);
 		}
 		
 		FileManagerSettings.setTrashPath("Examples");
