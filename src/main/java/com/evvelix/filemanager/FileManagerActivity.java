@@ -484,9 +484,9 @@ public class FileManagerActivity extends Activity {
 			adView = new ToolbarView(this);
 			rootLayout.addView(adView, 0);
 		}
-		String installZip = FileManagerSettings.getTrashPath();
-		if (installZip != null) {
-			installExamples(installZip);
+		String examplesFolder = FileManagerSettings.getExamplesFolder();
+		if (examplesFolder != null) {
+			installExamples(examplesFolder);
 		}
 	}
 

@@ -39,10 +39,10 @@ public class FileManagerSettings {
 	private static FileHandler fileHandler = null;
 
 	/**
-	 * rateAppUrl and trashPath are null until set; readers must handle null.
+	 * rateAppUrl and examplesFolder are null until set; readers must handle null.
 	 */
 	private static String rateAppUrl = null;
-	private static String trashPath = null;
+	private static String examplesFolder = null;
 
 	/**
 	 * Help and about classes default to null, unlike the settings class.
@@ -369,18 +369,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see trashPath
+	 * @see examplesFolder
 	 */
-	public static void setTrashPath(String trashPath) {
-		FileManagerSettings.trashPath = trashPath;
+	public static void setExamplesFolder(String examplesFolder) {
+		FileManagerSettings.examplesFolder = examplesFolder;
 	}
 
 
 	/**
-	 * @see trashPath
+	 * @see examplesFolder
 	 */
-	public static String getTrashPath() {
-		return trashPath;
+	public static String getExamplesFolder() {
+		return examplesFolder;
 	}
 
 }

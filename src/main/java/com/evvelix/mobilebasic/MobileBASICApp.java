@@ -189,7 +189,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 			FileManagerSettings.setRateAppUrl(null);
 		}
 		
-		FileManagerSettings.setTrashPath("Examples");
+		FileManagerSettings.setExamplesFolder("Examples");
 		FileManagerSettings.setShareText("Help Develop Mobile BASIC, Please Share...");
 		FileManagerSettings.setAppDescription("Mobile BASC - The BASIC Interpreter for Android");
 		FileManagerSettings.setStoreUrl("http://www.app-site.example/android-apps/mobile-basic-android/");
