@@ -246,7 +246,7 @@ public class FileManagerActivity extends Activity {
 	}
 	
 	void openOffers() {
-		Class clz = FileManagerSettings.getHelpActivityClass();
+		Class clz = FileManagerSettings.getOffersActivityClass();
 		if (clz != null) {
 			Intent intent = new Intent(activity, clz);
 			startActivity(intent);
@@ -436,7 +436,7 @@ public class FileManagerActivity extends Activity {
 		
 		MenuItem offers = menu.findItem(ViewIds.offers);
 		if (offers != null) {
-			Class clz = FileManagerSettings.getHelpActivityClass();
+			Class clz = FileManagerSettings.getOffersActivityClass();
 			if (clz != null) {
 				offers.setEnabled(true);
 				offers.setVisible(true);

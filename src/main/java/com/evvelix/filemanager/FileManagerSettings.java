@@ -45,10 +45,10 @@ public class FileManagerSettings {
 	private static String examplesFolder = null;
 
 	/**
-	 * Help and about classes default to null, unlike the settings class.
+	 * Offers and about classes default to null, unlike the settings class.
 	 */
 	private static Class settingsActivityClass = SettingsActivity.class;
-	private static Class helpActivityClass = null;
+	private static Class offersActivityClass = null;
 	private static Class aboutActivityClass = null;
 
 
@@ -191,18 +191,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see helpActivityClass
+	 * @see offersActivityClass
 	 */ 
-	public static void setHelpActivityClass(Class helpActivityClass) {
-		FileManagerSettings.helpActivityClass = helpActivityClass;
+	public static void setOffersActivityClass(Class offersActivityClass) {
+		FileManagerSettings.offersActivityClass = offersActivityClass;
 	}
 
 
 	/**
-	 * @see helpActivityClass
+	 * @see offersActivityClass
 	 */
-	public static Class getHelpActivityClass() {
-		return helpActivityClass;
+	public static Class getOffersActivityClass() {
+		return offersActivityClass;
 	}
 
 

@@ -173,7 +173,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setCreateFileEnabled(true);
 		FileManagerSettings.setEmptyTrashButtonEnabled(true);
 		FileManagerSettings.setShowRelativePath(true);
-		FileManagerSettings.setHelpActivityClass(null);
+		FileManagerSettings.setOffersActivityClass(null);
 		FileManagerSettings.setSettingsActivityClass(SettingsActivity.class);
 		FileManagerSettings.setAboutActivityClass(HelpViewerActivity.class);
 		
