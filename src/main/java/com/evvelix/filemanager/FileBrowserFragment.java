@@ -493,7 +493,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		fileHandler = FileManagerSettings.getFileHandler();
 		if (fileHandler != null) {
 			viewerClass = FileManagerSettings.getSettingsActivityClass();
-			editorClass = FileManagerSettings.getAboutActivityClass();
+			editorClass = FileManagerSettings.getHelpActivityClass();
 		}
 
 		// Discover the root directory for files

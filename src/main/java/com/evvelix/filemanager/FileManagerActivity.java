@@ -254,7 +254,7 @@ public class FileManagerActivity extends Activity {
 	}
 	
 	void openHelp() {
-		Class clz = FileManagerSettings.getAboutActivityClass();
+		Class clz = FileManagerSettings.getHelpActivityClass();
 		if (clz != null) {
 			Intent intent = new Intent(activity, clz);
 			startActivity(intent);
@@ -448,7 +448,7 @@ public class FileManagerActivity extends Activity {
 		
 		MenuItem help = menu.findItem(ViewIds.help);
 		if (help != null) {
-			Class clz = FileManagerSettings.getAboutActivityClass();
+			Class clz = FileManagerSettings.getHelpActivityClass();
 			if (clz != null) {
 				help.setEnabled(true);
 				help.setVisible(true);

@@ -45,11 +45,11 @@ public class FileManagerSettings {
 	private static String examplesFolder = null;
 
 	/**
-	 * Offers and about classes default to null, unlike the settings class.
+	 * Offers and help classes default to null, unlike the settings class.
 	 */
 	private static Class settingsActivityClass = SettingsActivity.class;
 	private static Class offersActivityClass = null;
-	private static Class aboutActivityClass = null;
+	private static Class helpActivityClass = null;
 
 
 	/**
@@ -207,18 +207,18 @@ public class FileManagerSettings {
 
 
 	/**
-	 * @see aboutActivityClass
+	 * @see helpActivityClass
 	 */ 
-	public static void setAboutActivityClass(Class aboutActivityClass) {
-		FileManagerSettings.aboutActivityClass = aboutActivityClass;
+	public static void setHelpActivityClass(Class helpActivityClass) {
+		FileManagerSettings.helpActivityClass = helpActivityClass;
 	}
 
 
 	/**
-	 * @see aboutActivityClass
+	 * @see helpActivityClass
 	 */
-	public static Class getAboutActivityClass() {
-		return aboutActivityClass;
+	public static Class getHelpActivityClass() {
+		return helpActivityClass;
 	}
 
 

@@ -104,7 +104,7 @@ public class ToolbarView extends HorizontalScrollView {
 		// The rate button reads the rate-app URL setting; only a null value hides it.
 		rateUrl = FileManagerSettings.getRateAppUrl();
 		settingsClass = FileManagerSettings.getSettingsActivityClass();
-		helpClass = FileManagerSettings.getAboutActivityClass();
+		helpClass = FileManagerSettings.getHelpActivityClass();
 		
 		container = new LinearLayout(this.activity);
 		container.setOrientation(LinearLayout.HORIZONTAL);

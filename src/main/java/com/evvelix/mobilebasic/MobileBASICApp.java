@@ -175,7 +175,7 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setShowRelativePath(true);
 		FileManagerSettings.setOffersActivityClass(null);
 		FileManagerSettings.setSettingsActivityClass(SettingsActivity.class);
-		FileManagerSettings.setAboutActivityClass(HelpViewerActivity.class);
+		FileManagerSettings.setHelpActivityClass(HelpViewerActivity.class);
 		
 		// Both sides are the same literal, so this first branch is always taken and the other two
 		// never run.
