@@ -715,8 +715,8 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 			int iconResId = 0;
 			if (fileHandler != null)
-				iconResId = fileHandler.getSortRank(file);
-			// A zero rank from the handler means none, so the generic icon for the file is used.
+				iconResId = fileHandler.getIconResId(file);
+			// A zero id from the handler means none, so the generic icon for the file is used.
 			if (iconResId == 0)
 				iconResId = FileIcons.getIconForFile(file);
 

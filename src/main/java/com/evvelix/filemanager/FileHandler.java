@@ -14,8 +14,5 @@ public interface FileHandler {
 	public FileChoice[] getHandlers();
 	public boolean acceptsFile(File file);
 	public boolean isHidden(File file);
-	/**
-	 * No range or ordering rule for this rank is visible in the code here.
-	 */
-	public int getSortRank(File file);
+	public int getIconResId(File file);
 }

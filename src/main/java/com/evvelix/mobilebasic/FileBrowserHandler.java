@@ -84,7 +84,7 @@ class FileBrowserHandler implements FileHandler {
     }
 
     @Override
-    public int getSortRank(File f) {
+    public int getIconResId(File f) {
         return 0;
     }
 }
