@@ -155,7 +155,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Returns true only when the file exists and the handler reports it via isHidden; otherwise
+	 * Returns true only when the file exists and the handler reports it via canOpen; otherwise
 	 * the caller shows an error.
 	 */
 	private boolean openFile(File file) {
@@ -163,7 +163,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 		if (file.exists()) {
 			// Work out the best way to open the file
-			if (fileHandler != null && fileHandler.isHidden(file)) {
+			if (fileHandler != null && fileHandler.canOpen(file)) {
 				selectedFile = file;
 				openSelectedFile();
 				opened = true;

@@ -13,6 +13,6 @@ public interface FileHandler {
 	public boolean acceptsObject(Object object);
 	public FileChoice[] getHandlers();
 	public boolean acceptsFile(File file);
-	public boolean isHidden(File file);
+	public boolean canOpen(File file);
 	public int getIconResId(File file);
 }

@@ -78,8 +78,8 @@ class FileBrowserHandler implements FileHandler {
     }
 
     @Override
-    public boolean isHidden(File f) {
-        // Reports every file as hidden, whatever it is.
+    public boolean canOpen(File f) {
+        // Reports every file as openable, whatever it is.
         return true;
     }
 
