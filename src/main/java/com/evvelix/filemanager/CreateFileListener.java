@@ -26,9 +26,8 @@ class CreateFileListener implements DialogInterface.OnClickListener {
 		final File file = new File(path);
 
 		if (!file.exists()) {
-			// The file handler decides whether a file with this name is accepted; if not, an error
-			// alert is shown.
-			if (browser.canHandleFile(file))
+			// The file handler creates the file; if it cannot, an error alert is shown.
+			if (browser.createFile(file))
 				browser.refreshList();
 			else {
 				// Display an error

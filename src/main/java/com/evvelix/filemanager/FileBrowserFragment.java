@@ -107,10 +107,10 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	/**
-	 * With no file handler set, every file is rejected.
+	 * With no file handler set, no file is created.
 	 */
-	boolean canHandleFile(File file) {
-		return fileHandler != null ? fileHandler.acceptsFile(file) : false;
+	boolean createFile(File file) {
+		return fileHandler != null ? fileHandler.createFile(file) : false;
 	}
 
 	/** Update the cut status of the items to match the clipboard */

@@ -12,7 +12,7 @@ public interface FileHandler {
 	public Class getHandlerClass();
 	public boolean acceptsObject(Object object);
 	public FileChoice[] getHandlers();
-	public boolean acceptsFile(File file);
+	public boolean createFile(File file);
 	public boolean canOpen(File file);
 	public int getIconResId(File file);
 }

@@ -21,16 +21,16 @@ class FileBrowserHandler implements FileHandler {
     }
 
     @Override
-    public boolean acceptsFile(File f) {
-        // Acceptance depends on createNewFile. It is true only when the file did not exist and was
+    public boolean createFile(File f) {
+        // The result comes from createNewFile. It is true only when the file did not exist and was
         // created now. An existing file or an IOException yields false.
-        boolean writable = false;
+        boolean created = false;
         try {
-            writable = f.createNewFile();
+            created = f.createNewFile();
         } catch (IOException e) {
             // do nothing
         }
-        return writable;
+        return created;
     }
 
     @Override
