@@ -11,7 +11,7 @@ public interface FileHandler {
 	 */
 	public Class getHandlerClass();
 	public boolean acceptsObject(Object object);
-	public FileChoice[] getHandlers();
+	public FileChoice[] getStartFolders();
 	public boolean createFile(File file);
 	public boolean canOpen(File file);
 	public int getIconResId(File file);

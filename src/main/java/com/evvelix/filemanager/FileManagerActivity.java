@@ -282,7 +282,7 @@ public class FileManagerActivity extends Activity {
 		rootLayout = (LinearLayout) findViewById(ViewIds.linearLayout);
 		if (rootLayout != null) {
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-			FileChoice[] items = appSettings.getHandlers();
+			FileChoice[] items = appSettings.getStartFolders();
 			ArrayAdapter<FileChoice> adapter = new ArrayAdapter<FileChoice>(this, LayoutIds.actionbar_spinner, items);
 			adapter.setDropDownViewResource(LayoutIds.actionbar_spinner_dropdown);
 			NavigationListener navigationListener = new NavigationListener(this, items);

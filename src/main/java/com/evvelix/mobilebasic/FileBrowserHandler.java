@@ -40,7 +40,7 @@ class FileBrowserHandler implements FileHandler {
     }
 
     @Override
-    public FileChoice[] getHandlers(){
+    public FileChoice[] getStartFolders(){
         Vector<FileChoice> lst = new Vector<>();
         File phoneHome = app.getFilesDir();
         File extHome = app.getExternalFilesDir(null);
