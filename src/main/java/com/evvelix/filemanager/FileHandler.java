@@ -10,7 +10,7 @@ public interface FileHandler {
 	 * Callers must supply every method; none of them have default bodies.
 	 */
 	public Class getHandlerClass();
-	public boolean acceptsObject(Object object);
+	public boolean isHomeAsUpEnabled(Object object);
 	public FileChoice[] getStartFolders();
 	public boolean createFile(File file);
 	public boolean canOpen(File file);

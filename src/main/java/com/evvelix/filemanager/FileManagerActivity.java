@@ -275,7 +275,7 @@ public class FileManagerActivity extends Activity {
 		actionBar = getActionBar();
 		fragmentManager = getFragmentManager();
 		actionBar.setDisplayUseLogoEnabled(true);
-		boolean supportsUpNav = appSettings.acceptsObject(this);
+		boolean supportsUpNav = appSettings.isHomeAsUpEnabled(this);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(supportsUpNav);
 		setContentView(LayoutIds.filemanager_activity);

@@ -34,8 +34,7 @@ class FileBrowserHandler implements FileHandler {
     }
 
     @Override
-    public boolean acceptsObject(Object obj) {
-        // Objects other than files are never accepted.
+    public boolean isHomeAsUpEnabled(Object obj) {
         return false;
     }
 
