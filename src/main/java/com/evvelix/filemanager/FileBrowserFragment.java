@@ -335,7 +335,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		return count == 1;
 	}
 	
-	boolean canWriteCurrentDir() {
+	boolean currentDirHasTrash() {
 		return FileUtils.hasTrash(currentDir);
 	}
 

@@ -420,7 +420,7 @@ public class FileManagerActivity extends Activity {
 			}
 		}
 		
-		setMenuItemEnabled(menu, ViewIds.empty_trash, fileFragment.canWriteCurrentDir());
+		setMenuItemEnabled(menu, ViewIds.empty_trash, fileFragment.currentDirHasTrash());
 		
 		MenuItem settings = menu.findItem(ViewIds.settings);
 		if (settings != null) {

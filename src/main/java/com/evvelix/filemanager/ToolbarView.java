@@ -275,9 +275,9 @@ public class ToolbarView extends HorizontalScrollView {
 			setViewVisible(deleteButton, fragment.hasCheckedItems());
 			setViewVisible(renameButton, fragment.hasSingleCheckedItem());
 			setViewVisible(pasteButton, fragment.hasClipboardItems());
-			// Trash is shown only when the current folder can be written; a button that was never
+			// Trash is shown only when the current folder holds a Trash; a button that was never
 			// created is skipped.
-			setViewVisible(trashButton, fragment.canWriteCurrentDir());
+			setViewVisible(trashButton, fragment.currentDirHasTrash());
 		}	
 	}
 	
