@@ -138,7 +138,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	/**
 	 * Empties the clipboard and clears cut markers; assumes items is non-null.
 	 */
-	final void clearSelection() {
+	final void clearClipboard() {
 		clipboard.clear();
 
 		// Clear the cut marker on all items

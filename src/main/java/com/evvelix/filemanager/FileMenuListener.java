@@ -47,24 +47,24 @@ class FileMenuListener implements DialogInterface.OnClickListener {
 		// refresh the menu.
 		if( option == 1) {
 			browser.showNewFileNameDialog(name);
-			browser.clearSelection();
+			browser.clearClipboard();
 		} else if( option == 2) {
 			browser.showRenameFileDialog(name);
-			browser.clearSelection();
+			browser.clearClipboard();
 		} else if( option == 3) {
-			browser.clearSelection();
+			browser.clearClipboard();
 			// Option 3 copies: the clipboard holds just this file with cut mode off.
 			browser.clipboard.add(file);
 			browser.cutMode = false;
 		} else if( option == 4) {
-			browser.clearSelection();
+			browser.clearClipboard();
 			browser.clipboard.add(file);
 			// Cut, unlike copy, syncs the checked items before setting cut mode.
 			browser.syncCheckedItems();
 			browser.cutMode = true;
 		} else if( option == 5) {
 			browser.showDeleteFileDialog(name);
-			// This clears the clipboard list, not the selection as the other delete branch does.
+			// This clears the clipboard list only; clearClipboard would also drop the cut markers.
 			browser.clipboard.clear();
 		} else if( option == 0) {
 			// Option 0 toggles selection and turns selection mode on.

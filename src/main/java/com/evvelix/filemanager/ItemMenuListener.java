@@ -50,19 +50,19 @@ class ItemMenuListener implements DialogInterface.OnClickListener {
 
 			browser.selectionMode = true;										
 		} else if( which == 1) {
-			// Rename and delete clear the selection after showing their dialog, so the toolbar no
+			// Rename and delete clear the clipboard after showing their dialog, so the toolbar no
 			// longer acts on old picks.
 			browser.showRenameFolderDialog(name);
-			browser.clearSelection();
+			browser.clearClipboard();
 		} else if( which == 2) {
 			// Cutting replaces the whole clipboard with this one folder.
-			browser.clearSelection();
+			browser.clearClipboard();
 			browser.clipboard.add(file);
 			browser.syncCheckedItems();
 			browser.cutMode = true;
 		} else if( which == 3) {
 			browser.showDeleteFolderDialog(name);
-			browser.clearSelection();
+			browser.clearClipboard();
 		}
 		
 		// The menu is refreshed after every choice, including an index no branch handles.
