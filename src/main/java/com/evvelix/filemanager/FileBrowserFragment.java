@@ -114,7 +114,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	/** Update the cut status of the items to match the clipboard */
-	final void syncCheckedItems() {
+	final void syncCutMarkers() {
 		// Only notify the adapter when some item's cut flag actually changed, to avoid needless
 		// redraws.
 		boolean refreshList = false;
@@ -413,7 +413,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 			selectionMode = false;
 			cutMode = true;
 			
-			syncCheckedItems();
+			syncCutMarkers();
 		}
 	}
 

@@ -59,8 +59,8 @@ class FileMenuListener implements DialogInterface.OnClickListener {
 		} else if( option == 4) {
 			browser.clearClipboard();
 			browser.clipboard.add(file);
-			// Cut, unlike copy, syncs the checked items before setting cut mode.
-			browser.syncCheckedItems();
+			// Cut, unlike copy, syncs the cut markers before setting cut mode.
+			browser.syncCutMarkers();
 			browser.cutMode = true;
 		} else if( option == 5) {
 			browser.showDeleteFileDialog(name);

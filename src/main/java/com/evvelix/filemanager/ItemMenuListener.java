@@ -58,7 +58,7 @@ class ItemMenuListener implements DialogInterface.OnClickListener {
 			// Cutting replaces the whole clipboard with this one folder.
 			browser.clearClipboard();
 			browser.clipboard.add(file);
-			browser.syncCheckedItems();
+			browser.syncCutMarkers();
 			browser.cutMode = true;
 		} else if( which == 3) {
 			browser.showDeleteFolderDialog(name);
