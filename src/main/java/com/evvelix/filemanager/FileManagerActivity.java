@@ -39,7 +39,7 @@ public class FileManagerActivity extends Activity {
 	private Activity activity;
 	private AssetManager assets;
 	private ActionBar actionBar;
-	private FileHandler appSettings;
+	private FileHandler fileHandler;
 	private ToolbarView adView;
 	private LinearLayout rootLayout;
 	
@@ -271,18 +271,18 @@ public class FileManagerActivity extends Activity {
 		Logger.debug(logTag, "onCreate> bundle=" + savedInstanceState);
 		activity = this;
 		assets = getAssets();
-		appSettings = FileManagerSettings.getFileHandler();
+		fileHandler = FileManagerSettings.getFileHandler();
 		actionBar = getActionBar();
 		fragmentManager = getFragmentManager();
 		actionBar.setDisplayUseLogoEnabled(true);
-		boolean supportsUpNav = appSettings.isHomeAsUpEnabled(this);
+		boolean supportsUpNav = fileHandler.isHomeAsUpEnabled(this);
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(supportsUpNav);
 		setContentView(LayoutIds.filemanager_activity);
 		rootLayout = (LinearLayout) findViewById(ViewIds.linearLayout);
 		if (rootLayout != null) {
 			actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
-			FileChoice[] items = appSettings.getStartFolders();
+			FileChoice[] items = fileHandler.getStartFolders();
 			ArrayAdapter<FileChoice> adapter = new ArrayAdapter<FileChoice>(this, LayoutIds.actionbar_spinner, items);
 			adapter.setDropDownViewResource(LayoutIds.actionbar_spinner_dropdown);
 			NavigationListener navigationListener = new NavigationListener(this, items);
