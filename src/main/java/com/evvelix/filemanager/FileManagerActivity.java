@@ -40,7 +40,7 @@ public class FileManagerActivity extends Activity {
 	private AssetManager assets;
 	private ActionBar actionBar;
 	private FileHandler fileHandler;
-	private ToolbarView adView;
+	private ToolbarView toolbarView;
 	private LinearLayout rootLayout;
 	
 	FileBrowserFragment fileFragment;
@@ -199,8 +199,8 @@ public class FileManagerActivity extends Activity {
 	
 	void refreshMenu() {
 		invalidateOptionsMenu();
-		if (adView != null) {
-			adView.updateButtons();
+		if (toolbarView != null) {
+			toolbarView.updateButtons();
 		}
 	}
 
@@ -363,8 +363,8 @@ public class FileManagerActivity extends Activity {
 		super.onPause();
 		if (FileManagerSettings.getToolbarEnabled()) {
 			if (rootLayout != null) {
-				rootLayout.removeView(adView);
-				adView = null;
+				rootLayout.removeView(toolbarView);
+				toolbarView = null;
 			}
 		}
 		if (progressDialog != null) {
@@ -481,8 +481,8 @@ public class FileManagerActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (FileManagerSettings.getToolbarEnabled()) {
-			adView = new ToolbarView(this);
-			rootLayout.addView(adView, 0);
+			toolbarView = new ToolbarView(this);
+			rootLayout.addView(toolbarView, 0);
 		}
 		String examplesFolder = FileManagerSettings.getExamplesFolder();
 		if (examplesFolder != null) {
