@@ -10,22 +10,22 @@ class FileOperationTask implements Runnable {
 	// the activity to post back to
 	final FileManagerActivity activity;
 	final String path;
-	final File source;
-	final File destination;
+	final File storageDir;
+	final File currentDir;
 
-	FileOperationTask(FileManagerActivity activity, String path, File source, File destination) {
+	FileOperationTask(FileManagerActivity activity, String path, File storageDir, File currentDir) {
 		this.activity = activity;
 		this.path = path;
-		this.source = source;
-		this.destination = destination;
+		this.storageDir = storageDir;
+		this.currentDir = currentDir;
 	}
 
 	@Override
 	public void run() {
 
-		// The destination is not passed to the copy. It is only used afterwards to decide whether
-		// to refresh.
-		activity.copyAssetFolder(path, source);
+		// The current folder is not passed to the copy. It is only used afterwards to decide
+		// whether to refresh.
+		activity.copyAssetFolder(path, storageDir);
 
 		// Post-operation UI updates
 		activity.runOnUiThread(new PostOperationTask(this));

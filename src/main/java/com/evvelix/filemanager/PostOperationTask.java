@@ -22,13 +22,13 @@ class PostOperationTask implements Runnable {
 			task.activity.progressDialog = null;
 		}
 
-		// Refresh the list only when source and destination paths match
-		String sourcePath = task.source.getAbsolutePath();
-		String destPath = task.destination.getAbsolutePath();
-		if (sourcePath != null && destPath != null) {
+		// Refresh the list only when the storage folder was the one shown as the copy began
+		String storageDirPath = task.storageDir.getAbsolutePath();
+		String currentDirPath = task.currentDir.getAbsolutePath();
+		if (storageDirPath != null && currentDirPath != null) {
 			// Paths are compared as absolute strings, so two spellings of the same folder, such as
 			// one through a link, do not match.
-			if (sourcePath.equals(destPath)) {
+			if (storageDirPath.equals(currentDirPath)) {
 				task.activity.fileFragment.refreshList();
 			}
 		}
