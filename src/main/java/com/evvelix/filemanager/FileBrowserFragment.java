@@ -62,9 +62,9 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 	/** Handles file creation and opening */
 	private FileHandler	fileHandler = null;
 
-	private Class<?>		viewerClass = null;
+	private Class<?>		settingsActivityClass = null;
 
-	private Class<?>		editorClass = null;
+	private Class<?>		helpActivityClass = null;
 
 	/** The first visible position in the list. */
 	private int				listPosition;
@@ -492,8 +492,8 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		// Get settings from Settings class
 		fileHandler = FileManagerSettings.getFileHandler();
 		if (fileHandler != null) {
-			viewerClass = FileManagerSettings.getSettingsActivityClass();
-			editorClass = FileManagerSettings.getHelpActivityClass();
+			settingsActivityClass = FileManagerSettings.getSettingsActivityClass();
+			helpActivityClass = FileManagerSettings.getHelpActivityClass();
 		}
 
 		// Discover the root directory for files
