@@ -736,7 +736,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		refreshMenu();
 	}
 
-	void showNewFileNameDialog(String name) {
+	void showDuplicateFileDialog(String name) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 		builder.setTitle(ResourceIds.enter_new_file_name);

@@ -46,7 +46,7 @@ class FileMenuListener implements DialogInterface.OnClickListener {
 		// Options 1 to 6 and 0 must follow the order of the file menu's entries; other values only
 		// refresh the menu.
 		if( option == 1) {
-			browser.showNewFileNameDialog(name);
+			browser.showDuplicateFileDialog(name);
 			browser.clearClipboard();
 		} else if( option == 2) {
 			browser.showRenameFileDialog(name);
