@@ -287,11 +287,11 @@ public class FileManagerActivity extends Activity {
 			adapter.setDropDownViewResource(LayoutIds.actionbar_spinner_dropdown);
 			NavigationListener navigationListener = new NavigationListener(this, items);
 			actionBar.setListNavigationCallbacks(adapter, navigationListener);
-			FragmentTransaction fragmentTransation = fragmentManager.beginTransaction();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
  			fileFragment = (FileBrowserFragment) fragmentManager.findFragmentById(ViewIds.container);
 			if (fileFragment == null) {
     	        fileFragment = new FileBrowserFragment();
-    	        fragmentTransation.replace(ViewIds.container, fileFragment).commit();
+    	        fragmentTransaction.replace(ViewIds.container, fileFragment).commit();
     	        // Runs the commit at once so that fileFragment is attached before the menu
     	        // callbacks use it.
     	        fragmentManager.executePendingTransactions();
