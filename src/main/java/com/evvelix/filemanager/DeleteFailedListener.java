@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class DeleteFailedListener implements DialogInterface.OnClickListener {
 	
 	/** The parent. */
-	final DeleteFileListener2 parent;
+	final DeleteFolderListener parent;
 	
 	/**
 	 * Instantiates a new delete failed listener.
 	 *
 	 * @param parent the parent
 	 */
-	DeleteFailedListener(DeleteFileListener2 parent) {
+	DeleteFailedListener(DeleteFolderListener parent) {
 		// The parent is kept but never read; onClick is empty and the dialog closes by the
 		// platform's default.
 		this.parent = parent;

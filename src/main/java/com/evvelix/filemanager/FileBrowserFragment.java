@@ -850,7 +850,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 				name + File.separator));
 		builder.setPositiveButton(String.format(getString(ResourceIds.delete_confirmation),
 			name + File.separator),
-			new DeleteFileListener2(this, file));
+			new DeleteFolderListener(this, file));
 		builder.setNegativeButton(android.R.string.cancel, new CloseClickListener(this));
 		builder.show();
 	}

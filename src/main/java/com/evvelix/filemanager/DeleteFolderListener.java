@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Deletes a file or folder when the dialog is confirmed.
  */
-class DeleteFileListener2 implements DialogInterface.OnClickListener {
+class DeleteFolderListener implements DialogInterface.OnClickListener {
 	
 	/** The browser. */
 	final FileBrowserFragment browser;
@@ -17,12 +17,12 @@ class DeleteFileListener2 implements DialogInterface.OnClickListener {
 	final File file;
 	
 	/**
-	 * Instantiates a new delete file listener2.
+	 * Instantiates a new delete folder listener.
 	 *
 	 * @param browser the browser
 	 * @param file the file
 	 */
-	DeleteFileListener2(FileBrowserFragment browser, File file) {
+	DeleteFolderListener(FileBrowserFragment browser, File file) {
     	this.browser = browser;
     	this.file = file;
     }
