@@ -787,7 +787,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		input.setSelection(input.getText().length());
 
 		builder.setPositiveButton(android.R.string.ok,
-				new RenameFileListener2(this, input, name));
+				new RenameFolderListener(this, input, name));
 		builder.setNegativeButton(android.R.string.cancel, new OkClickListener(this));
 
 		builder.show();

@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class RenameExistsListener implements DialogInterface.OnClickListener {
 	
 	/** The parent. */
-	final RenameFileListener2 parent;
+	final RenameFolderListener parent;
 	
 	/**
 	 * Instantiates a new rename exists listener.
 	 *
 	 * @param parent the parent
 	 */
-	RenameExistsListener(RenameFileListener2 parent) {
+	RenameExistsListener(RenameFolderListener parent) {
 		// The parent is kept but never read; onClick does nothing, so the user must reopen rename
 		// to try another name.
 		this.parent = parent;

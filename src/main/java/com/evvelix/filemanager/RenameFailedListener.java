@@ -8,14 +8,14 @@ import android.content.DialogInterface;
 class RenameFailedListener implements DialogInterface.OnClickListener {
 	
 	/** The parent. */
-	final RenameFileListener2 parent;
+	final RenameFolderListener parent;
 	
 	/**
 	 * Instantiates a new rename failed listener.
 	 *
 	 * @param parent the parent
 	 */
-	RenameFailedListener(RenameFileListener2 parent) {
+	RenameFailedListener(RenameFolderListener parent) {
 		// The parent is kept but never read; onClick does nothing, and closing the dialog is left
 		// to the platform.
 		this.parent = parent;

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Renames an entry of the browser's current folder to the name typed in the dialog.
  */
-class RenameFileListener2 implements DialogInterface.OnClickListener {
+class RenameFolderListener implements DialogInterface.OnClickListener {
 	
 	/** The browser. */
 	final FileBrowserFragment browser;
@@ -21,13 +21,13 @@ class RenameFileListener2 implements DialogInterface.OnClickListener {
 	final String oldName;
 	
 	/**
-	 * Instantiates a new rename file listener2.
+	 * Instantiates a new rename folder listener.
 	 *
 	 * @param browser the browser
 	 * @param nameField the name field
 	 * @param oldName the old name
 	 */
-	RenameFileListener2(FileBrowserFragment browser, EditText nameField, String oldName) {
+	RenameFolderListener(FileBrowserFragment browser, EditText nameField, String oldName) {
 		this.browser = browser;
 		this.nameField = nameField;
 		this.oldName = oldName;
