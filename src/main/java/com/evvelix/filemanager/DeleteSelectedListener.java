@@ -30,7 +30,7 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
 							alertBuilder.setTitle(ResourceIds.unable_to_delete_file);
 							alertBuilder.setMessage(ResourceIds.unable_to_delete_file);
 							alertBuilder.setPositiveButton(android.R.string.ok,
-									new DeleteErrorOkListener2(this));
+									new DeleteSelectedTrashErrorOkListener(this));
 	
 							alertBuilder.show();
 						}

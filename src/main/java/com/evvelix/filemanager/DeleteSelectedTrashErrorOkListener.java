@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OK button for the trash failure alert; only dismisses it.
  */
-class DeleteErrorOkListener2 implements DialogInterface.OnClickListener {
+class DeleteSelectedTrashErrorOkListener implements DialogInterface.OnClickListener {
 	final DeleteSelectedListener owner;
 	
-	DeleteErrorOkListener2(DeleteSelectedListener owner) {
+	DeleteSelectedTrashErrorOkListener(DeleteSelectedListener owner) {
 		this.owner = owner;
 	}
 
