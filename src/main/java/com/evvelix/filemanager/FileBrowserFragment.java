@@ -859,7 +859,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(ResourceIds.empty_trash);
 		builder.setMessage(ResourceIds.are_you_sure_you_want_to_empty_the_trash);
-		builder.setPositiveButton(android.R.string.yes, new DeleteFileClickListener(this));
+		builder.setPositiveButton(android.R.string.yes, new EmptyTrashListener(this));
 		builder.setNegativeButton(android.R.string.cancel, new IgnoredDialogListener(this));
 		builder.show();
 	}

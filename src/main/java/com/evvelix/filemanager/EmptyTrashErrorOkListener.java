@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * OK handler for the delete-failure dialog; clicking only dismisses the dialog.
  */
-class DeleteErrorListener implements DialogInterface.OnClickListener {
+class EmptyTrashErrorOkListener implements DialogInterface.OnClickListener {
 
-    final DeleteFileClickListener parent;
+    final EmptyTrashListener parent;
 
-    DeleteErrorListener(DeleteFileClickListener parent) {
+    EmptyTrashErrorOkListener(EmptyTrashListener parent) {
         this.parent = parent;
     }
 

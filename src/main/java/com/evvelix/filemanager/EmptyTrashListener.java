@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * Performs the delete when confirmed and reports a failure in a dialog.
+ * Empties the trash when confirmed and reports a failure in a dialog.
  */
-class DeleteFileClickListener implements DialogInterface.OnClickListener {
+class EmptyTrashListener implements DialogInterface.OnClickListener {
 
     /**
      * The fragment supplies the directory to act on, the refresh call and the activity used as
@@ -14,14 +14,14 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
      */
     final FileBrowserFragment parent;
 
-    DeleteFileClickListener(FileBrowserFragment parent) {
+    EmptyTrashListener(FileBrowserFragment parent) {
         this.parent = parent;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
 
-        // Try and delete the current entry and provide feedback accordingly.
+        // Try and empty the current folder's trash and provide feedback accordingly.
         if (FileUtils.emptyTrash(parent.currentDir)) {
             parent.refreshList();
         }
@@ -31,7 +31,7 @@ class DeleteFileClickListener implements DialogInterface.OnClickListener {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(parent.activity);
             dialogBuilder.setTitle(ResourceIds.unable_to_delete_file);
             dialogBuilder.setMessage(ResourceIds.unable_to_delete_file);
-            dialogBuilder.setPositiveButton(android.R.string.ok, new DeleteErrorListener(this));
+            dialogBuilder.setPositiveButton(android.R.string.ok, new EmptyTrashErrorOkListener(this));
             dialogBuilder.show();
         }
     }
