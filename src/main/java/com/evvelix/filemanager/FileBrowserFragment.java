@@ -596,7 +596,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
 					builder.setTitle(name);
-					builder.setItems(menuItems,	new ItemMenuListener(this,item,name,file));
+					builder.setItems(menuItems,	new FolderMenuListener(this,item,name,file));
 
 					builder.setCancelable(true);
 					builder.setOnCancelListener(new CancelListener(this));

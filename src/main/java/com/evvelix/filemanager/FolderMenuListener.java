@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Handles the options chosen from a folder's context menu.
  */
-class ItemMenuListener implements DialogInterface.OnClickListener {
+class FolderMenuListener implements DialogInterface.OnClickListener {
 	
 	/** The browser. */
 	final FileBrowserFragment browser;
@@ -22,14 +22,14 @@ class ItemMenuListener implements DialogInterface.OnClickListener {
 	final File file;
 	
 	/**
-	 * Instantiates a new item menu listener.
+	 * Instantiates a new folder menu listener.
 	 *
 	 * @param browser the browser
 	 * @param item the item
 	 * @param name the name
 	 * @param file the file
 	 */
-	ItemMenuListener(FileBrowserFragment browser, FileItem item, String name, File file) {
+	FolderMenuListener(FileBrowserFragment browser, FileItem item, String name, File file) {
 		this.browser = browser;
 		this.item = item;
 		this.name = name;
