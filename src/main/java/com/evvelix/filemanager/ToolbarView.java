@@ -187,8 +187,7 @@ public class ToolbarView extends HorizontalScrollView {
 		// AppStorageClickListener.
 		if( homeButton != null) homeButton.setOnClickListener(new AppStorageClickListener(this));
 		if( cardButton != null) cardButton.setOnClickListener(new SdCardClickListener(this));
-		// The parent-folder button is wired to ToggleClickListener.
-		if( parentButton != null) parentButton.setOnClickListener(new ToggleClickListener(this));
+		if( parentButton != null) parentButton.setOnClickListener(new ParentFolderClickListener(this));
 		// The create-folder button is wired to SelectionClickListener.
 		if( createFolderButton != null) createFolderButton.setOnClickListener(new SelectionClickListener(this));
 		if( createFileButton != null) createFileButton.setOnClickListener(new CreateFileClickListener(this));

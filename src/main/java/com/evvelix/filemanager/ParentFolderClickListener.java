@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Moves the browser one folder up; clicks do nothing until a file fragment exists.
  */
-class ToggleClickListener implements View.OnClickListener {
+class ParentFolderClickListener implements View.OnClickListener {
 
 	final ToolbarView owner;
 
-	ToggleClickListener(final ToolbarView toolbarView) {
+	ParentFolderClickListener(final ToolbarView toolbarView) {
 		this.owner = toolbarView;
 	}
 
