@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class CreateFolderErrorListener implements DialogInterface.OnClickListener {
 
-    final CreateFolderClickListener parent;
+    final CreateFolderListener parent;
 
-    CreateFolderErrorListener(CreateFolderClickListener parent) {
+    CreateFolderErrorListener(CreateFolderListener parent) {
         this.parent = parent;
     }
 

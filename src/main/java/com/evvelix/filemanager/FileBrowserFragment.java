@@ -833,7 +833,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 		builder.setView(input);
 
-		builder.setPositiveButton(android.R.string.ok, new CreateFolderClickListener(
+		builder.setPositiveButton(android.R.string.ok, new CreateFolderListener(
 				this, input));
 		builder.setNegativeButton(android.R.string.cancel, new NoOpDialogListener(this));
 

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class FolderExistsListener implements DialogInterface.OnClickListener {
 
-    final CreateFolderClickListener parent;
+    final CreateFolderListener parent;
 
-    FolderExistsListener(CreateFolderClickListener parent) {
+    FolderExistsListener(CreateFolderListener parent) {
         this.parent = parent;
     }
 

@@ -12,12 +12,12 @@ import java.io.File;
  * Handles the OK button of the new-folder dialog by creating a folder named by the input inside
  * the fragment's current directory.
  */
-class CreateFolderClickListener implements DialogInterface.OnClickListener {
+class CreateFolderListener implements DialogInterface.OnClickListener {
 
     final FileBrowserFragment owner;
     final EditText nameInput;
 
-    CreateFolderClickListener(FileBrowserFragment owner, EditText nameInput) {
+    CreateFolderListener(FileBrowserFragment owner, EditText nameInput) {
         this.owner = owner;
         this.nameInput = nameInput;
     }
