@@ -188,8 +188,7 @@ public class ToolbarView extends HorizontalScrollView {
 		if( homeButton != null) homeButton.setOnClickListener(new AppStorageClickListener(this));
 		if( cardButton != null) cardButton.setOnClickListener(new SdCardClickListener(this));
 		if( parentButton != null) parentButton.setOnClickListener(new ParentFolderClickListener(this));
-		// The create-folder button is wired to SelectionClickListener.
-		if( createFolderButton != null) createFolderButton.setOnClickListener(new SelectionClickListener(this));
+		if( createFolderButton != null) createFolderButton.setOnClickListener(new CreateFolderClickListener(this));
 		if( createFileButton != null) createFileButton.setOnClickListener(new CreateFileClickListener(this));
 		if( cutButton != null) cutButton.setOnClickListener(new CutClickListener(this));
 		if( copyButton != null) copyButton.setOnClickListener(new CopyClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the create-folder dialog; clicks do nothing until a file fragment exists.
  */
-class SelectionClickListener implements View.OnClickListener {
+class CreateFolderClickListener implements View.OnClickListener {
 
 	final ToolbarView owner;
 
-	SelectionClickListener(final ToolbarView toolbarView) {
+	CreateFolderClickListener(final ToolbarView toolbarView) {
 		this.owner = toolbarView;
 	}
 
