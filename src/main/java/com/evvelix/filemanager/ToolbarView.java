@@ -170,14 +170,14 @@ public class ToolbarView extends HorizontalScrollView {
 			settingsButton = createButton(DrawableIds.settings, ResourceIds.settings);
 			container.addView(settingsButton);
 
-			settingsButton.setOnClickListener(new PrimaryActionClickListener(this));
+			settingsButton.setOnClickListener(new SettingsClickListener(this));
 		}
 				
 		if( helpClass != null) {
 			helpButton = createButton(DrawableIds.help, ResourceIds.help);
 			container.addView(helpButton);
 			
-			helpButton.setOnClickListener(new SecondaryActionClickListener(this));
+			helpButton.setOnClickListener(new HelpClickListener(this));
 		}
 		
 		// Buttons left null by their setting are skipped; the last listener set on a view is the

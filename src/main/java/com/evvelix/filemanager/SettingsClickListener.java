@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens settings on the owning activity whenever clicked; the owner's activity must not be null.
  */
-class PrimaryActionClickListener implements View.OnClickListener {
+class SettingsClickListener implements View.OnClickListener {
 
 	final ToolbarView owner;
 
-	PrimaryActionClickListener(final ToolbarView toolbarView) {
+	SettingsClickListener(final ToolbarView toolbarView) {
 		this.owner = toolbarView;
 	}
 

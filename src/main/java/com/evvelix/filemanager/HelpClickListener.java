@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens help on the owning activity for every click, with no state check.
  */
-class SecondaryActionClickListener implements View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
 
 	final ToolbarView owner;
 
-	SecondaryActionClickListener(final ToolbarView toolbarView) {
+	HelpClickListener(final ToolbarView toolbarView) {
 		this.owner = toolbarView;
 	}
 
