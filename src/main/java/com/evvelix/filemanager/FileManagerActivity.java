@@ -87,7 +87,7 @@ public class FileManagerActivity extends Activity {
 				// The dialog cannot be dismissed with Back; Stop is the only way to leave it while
 				// the copy is running.
 				dialogBuilder.setCancelable(false);
-				dialogBuilder.setNegativeButton("Stop", new DialogClickListener(this));
+				dialogBuilder.setNegativeButton("Stop", new StopInstallListener(this));
 				progressDialog = dialogBuilder.create();
 				progressDialog.show();
 				installThread = new Thread(new FileOperationTask(this, path, storageDir, currentDir));

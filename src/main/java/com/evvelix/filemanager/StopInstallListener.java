@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Any dialog button clears the activity's installing flag.
  */
-class DialogClickListener implements DialogInterface.OnClickListener {
+class StopInstallListener implements DialogInterface.OnClickListener {
 
 	final FileManagerActivity activity;
 
-	DialogClickListener(FileManagerActivity activity) {
+	StopInstallListener(FileManagerActivity activity) {
 		this.activity = activity;
 	}
 	
