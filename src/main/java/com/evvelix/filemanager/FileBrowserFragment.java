@@ -820,7 +820,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 				name));
 		builder.setPositiveButton(String.format(getString(ResourceIds.delete_confirmation),name),
 				new DeleteFileListener(this,file));
-		builder.setNegativeButton(android.R.string.cancel, new FileListConfirmListener(this));
+		builder.setNegativeButton(android.R.string.cancel, new DeleteFileCancelListener(this));
 		builder.show();
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that does nothing; clicking just closes the dialog.
  */
-class FileListConfirmListener implements DialogInterface.OnClickListener {
+class DeleteFileCancelListener implements DialogInterface.OnClickListener {
 	final FileBrowserFragment fileFragment;
 	
-	FileListConfirmListener(FileBrowserFragment fileFragment) {
+	DeleteFileCancelListener(FileBrowserFragment fileFragment) {
 		this.fileFragment = fileFragment;
 	}
 
