@@ -788,7 +788,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 		builder.setPositiveButton(android.R.string.ok,
 				new RenameFolderListener(this, input, name));
-		builder.setNegativeButton(android.R.string.cancel, new OkClickListener(this));
+		builder.setNegativeButton(android.R.string.cancel, new RenameFolderCancelListener(this));
 
 		builder.show();
 	}

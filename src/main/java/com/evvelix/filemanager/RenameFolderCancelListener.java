@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 /**
  * Dialog button that only closes the dialog.
  */
-class OkClickListener implements DialogInterface.OnClickListener {
+class RenameFolderCancelListener implements DialogInterface.OnClickListener {
 	
 	/** The browser. */
 	final FileBrowserFragment browser;
 	
 	/**
-	 * Instantiates a new ok click listener.
+	 * Instantiates a new rename folder cancel listener.
 	 *
 	 * @param browser the browser
 	 */
-	OkClickListener(FileBrowserFragment browser) {
+	RenameFolderCancelListener(FileBrowserFragment browser) {
 		// The browser is kept but never read; the button only closes the dialog through the
 		// platform's default.
 		this.browser = browser;
