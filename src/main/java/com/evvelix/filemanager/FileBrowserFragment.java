@@ -896,7 +896,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 						builder.setMessage(ResourceIds.unable_to_paste_file);
 					}
 					builder.setPositiveButton(android.R.string.ok,
-							new FileListCancelListener(this));
+							new PasteErrorOkListener(this));
 
 					builder.show();
 				}

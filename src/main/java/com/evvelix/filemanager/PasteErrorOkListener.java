@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that does nothing; clicking just closes the dialog.
  */
-class FileListCancelListener implements DialogInterface.OnClickListener {
+class PasteErrorOkListener implements DialogInterface.OnClickListener {
 	final FileBrowserFragment fileFragment;
 	
-	FileListCancelListener(FileBrowserFragment fileFragment) {
+	PasteErrorOkListener(FileBrowserFragment fileFragment) {
 		this.fileFragment = fileFragment;
 	}
 	
