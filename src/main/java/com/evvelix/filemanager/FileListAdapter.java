@@ -151,7 +151,7 @@ public class FileListAdapter extends BaseAdapter {
 		boolean canExecute = false;
 		
 		// canExecute is only asked for on API 9 and up; older ones always show "-".
-		if( Build.VERSION.SDK_INT >= 9) canExecute = file.canExecute(); // Requires API 9+
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) canExecute = file.canExecute(); // Requires API 9+
 		
 		String size;
 		
