@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -507,7 +508,7 @@ public class FileBrowserFragment extends Fragment implements AdapterView.OnItemC
 
 		pathText = new TextView(activity);
 		pathText.setBackgroundColor(0xFF808080);
-		pathText.setTextColor(0xFFFFFFFF);
+		pathText.setTextColor(Color.WHITE);
 		layout.addView(pathText);
 
 		updatePathText();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.provider.MediaStore.Video.Thumbnails;
@@ -240,11 +241,11 @@ public class FileListAdapter extends BaseAdapter {
 		
 		// Selected wins over cut; the color is set each time because row views are reused.
 		if( item.getSelected()) {
-			convertView.setBackgroundColor(0xFFFF0000);
+			convertView.setBackgroundColor(Color.RED);
 		} else if( item.getCut()) {
-			convertView.setBackgroundColor(0xFF888888);
+			convertView.setBackgroundColor(Color.GRAY);
 		} else {
-			convertView.setBackgroundColor(0xFFFFFFFF);
+			convertView.setBackgroundColor(Color.WHITE);
 		}
 		
 		return convertView;

@@ -226,7 +226,7 @@ public class ToolbarView extends HorizontalScrollView {
 				button.setText(textResourceId);
 				// The default background is removed first so the plain white color replaces it.
 				button.setBackgroundResource(0);
-				button.setBackgroundColor(0xFFFFFFFF);
+				button.setBackgroundColor(Color.WHITE);
 				button.setPadding(10, 10, 10, 10);								
 			}
 		} else {
@@ -236,7 +236,7 @@ public class ToolbarView extends HorizontalScrollView {
 			if( result != null) {
 				button.setImageResource(imageResourceId);
 				button.setBackgroundResource(0);
-				button.setBackgroundColor(0xFFFFFFFF);
+				button.setBackgroundColor(Color.WHITE);
 				button.setPadding(10, 10, 10, 10);								
 			}			
 		}
