@@ -42,16 +42,14 @@ class CopyFileListener implements DialogInterface.OnClickListener {
 					builder.setTitle(ResourceIds.unable_to_copy_file);
 					builder.setMessage(ResourceIds.unable_to_copy_file);
 					builder.setPositiveButton(android.R.string.ok, new CopyErrorOkListener(this));
-					AlertDialog alert = builder.create();
-					alert.show();
+					builder.create().show();
 				}
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(fileFragment.activity);
 				builder.setTitle(ResourceIds.unable_to_copy_file);
 				builder.setMessage(ResourceIds.file_or_directory_already_exists);
 				builder.setPositiveButton(android.R.string.ok, new CopyExistsOkListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 			}
 		}
 	}

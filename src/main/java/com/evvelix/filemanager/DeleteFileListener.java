@@ -30,8 +30,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
 				builder.setTitle(ResourceIds.unable_to_delete_file);
 				builder.setMessage(ResourceIds.unable_to_delete_file);
 				builder.setPositiveButton(android.R.string.ok, new DeleteErrorOkListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 			}
 		} else {
 			// Permanent delete; File.delete returns false for a non-empty folder, which leads to
@@ -43,8 +42,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
 				builder.setTitle(ResourceIds.unable_to_delete_file);
 				builder.setMessage(ResourceIds.unable_to_delete_file);
 				builder.setPositiveButton(android.R.string.ok, new DeleteFailedOkListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 			}
 		}
 	}

@@ -181,8 +181,7 @@ public class FileManagerActivity extends Activity {
 		builder.setTitle(ResourceIds.network_connectivity);
 		builder.setMessage(ResourceIds.network_connectivity_details);
 		builder.setPositiveButton(android.R.string.ok, new EmptyDialogClickListener(this));
-		AlertDialog dialog = builder.create();
-		dialog.show();
+		builder.create().show();
 	}
 
 	/**

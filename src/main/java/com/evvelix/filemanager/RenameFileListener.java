@@ -41,16 +41,14 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 					builder.setTitle(ResourceIds.unable_to_rename_file);
 					builder.setMessage(ResourceIds.unable_to_rename_file);
 					builder.setPositiveButton(android.R.string.ok, new RenameErrorOkListener(this));
-					AlertDialog alert = builder.create();
-					alert.show();
+					builder.create().show();
 				}
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(fileFragment.activity);
 				builder.setTitle(ResourceIds.unable_to_rename_file);
 				builder.setMessage(ResourceIds.file_or_directory_already_exists);
 				builder.setPositiveButton(android.R.string.ok, new RenameExistsOkListener(this));
-				AlertDialog alert = builder.create();
-				alert.show();
+				builder.create().show();
 			}
 		}
 	}
