@@ -12,7 +12,6 @@ import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.Window;
 import android.webkit.WebView;
@@ -284,8 +283,7 @@ public class FileManagerActivity extends Activity {
 			FileChoice[] items = fileHandler.getStartFolders();
 			ArrayAdapter<FileChoice> adapter = new ArrayAdapter<FileChoice>(this, LayoutIds.actionbar_spinner, items);
 			adapter.setDropDownViewResource(LayoutIds.actionbar_spinner_dropdown);
-			NavigationListener navigationListener = new NavigationListener(this, items);
-			actionBar.setListNavigationCallbacks(adapter, navigationListener);
+			actionBar.setListNavigationCallbacks(adapter, new NavigationListener(this, items));
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
  			fileFragment = (FileBrowserFragment) fragmentManager.findFragmentById(ViewIds.container);
 			if (fileFragment == null) {
@@ -303,8 +301,7 @@ public class FileManagerActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		MenuInflater inflator = getMenuInflater();
-		inflator.inflate(MenuIds.filemanager_menu, menu);
+		getMenuInflater().inflate(MenuIds.filemanager_menu, menu);
 		return true;
 	}
 
@@ -409,8 +406,7 @@ public class FileManagerActivity extends Activity {
 		
 		MenuItem rateApp = menu.findItem(ViewIds.rateApp);
 		if (rateApp != null) {
-			String storeUrl = FileManagerSettings.getRateAppUrl();
-			if (storeUrl != null) {
+			if (FileManagerSettings.getRateAppUrl() != null) {
 				rateApp.setEnabled(true);
 				rateApp.setVisible(true);
 			} else {
