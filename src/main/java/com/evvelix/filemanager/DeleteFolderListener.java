@@ -34,8 +34,7 @@ class DeleteFolderListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface arg0, int arg1) {
 		// The file or folder and everything under it is removed in one call; a single false result
 		// shows one error for the whole tree.
-		boolean success = FileUtils.deleteRecursively(file);
-		if( success) {
+		if( FileUtils.deleteRecursively(file)) {
 			// The list is reloaded only on full success, so after a failure it may still show
 			// entries that were in fact removed.
 			browser.refreshList();

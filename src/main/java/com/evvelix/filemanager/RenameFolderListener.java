@@ -53,8 +53,7 @@ class RenameFolderListener implements DialogInterface.OnClickListener {
 			// A name already taken is refused before renameTo is tried, so an existing entry is
 			// never replaced by the rename.
 			if( newFile.exists() == false) {
-				boolean success = oldFile.renameTo(newFile);
-				if( success) {
+				if( oldFile.renameTo(newFile)) {
 					// The list is reloaded only after a rename that succeeded; on failure it keeps
 					// showing the old name.
 					browser.refreshList();
