@@ -166,8 +166,8 @@ public class MobileBASICApp extends Application implements ClassResolver, BasicA
 		FileManagerSettings.setFileHandler(fileManagerCallback);
 		FileManagerSettings.setToolbarEnabled(true);
 		FileManagerSettings.setUseTrash(true);
-		// Auto-backup follows the auto-backup preference read once at startup, so a later change to
-		// it does not reach the file manager until the process restarts.
+		// The file manager takes the auto-backup preference once, at startup; a later change reaches
+		// it only after the process restarts.
 		FileManagerSettings.setAutoBackup(SettingsActivity.isAutoBackup(this));
 		FileManagerSettings.setCreateFolderEnabled(true);
 		FileManagerSettings.setCreateFileEnabled(true);
